@@ -1,0 +1,11 @@
+package com.valtanex.hyundai.adapter;
+
+/**
+ * Positions are adapter positions read when the gesture reports them, and either may be
+ * NO_POSITION (-1). TouchCallback does not pass the onMove result back.
+ */
+public interface OnItemTouchCallbackListener {
+    boolean onMove(int srcPosition, int targetPosition);
+
+    void onSwiped(int adapterPosition);
+}

@@ -1,0 +1,22 @@
+package com.valtanex.hyundai.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Adds only "seconds" to BaseDataModel. A missing key gives 0.
+ */
+public class SendSignupSmsDataModel extends BaseDataModel implements Serializable {
+
+    @SerializedName("seconds")
+    private int seconds;
+
+    public int getSeconds() {
+        return seconds;
+    }
+
+    public void setSeconds(int seconds) {
+        this.seconds = seconds;
+    }
+}
