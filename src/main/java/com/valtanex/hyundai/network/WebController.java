@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.valtanex.hyundai.BuildConfig;
 import com.valtanex.hyundai.helper.PrefHelper;
 import com.valtanex.hyundai.model.loginResultModel;
 
@@ -43,8 +44,8 @@ public class WebController {
     /**
      * Retrofit requires a base URL ending in "/"; without it, building the service throws.
      */
-    private static final String Web_Site = "https://www.hyundai-motor.com.tw/app/v23/API/";
-    private static final String Web_Site_Chat = "https://www.hyundai-motor.com.tw/API/";
+    private static final String Web_Site = BuildConfig.APIURL;
+    private static final String Web_Site_Chat = BuildConfig.ChatAPIUrl;
 
     /**
      * Shared by getService and getStringService; whichever runs first builds it, and the

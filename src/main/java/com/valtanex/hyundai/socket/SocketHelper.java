@@ -3,6 +3,7 @@ package com.valtanex.hyundai.socket;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.valtanex.hyundai.BuildConfig;
 import com.valtanex.hyundai.event.ServiceDisconnectEvent;
 import com.valtanex.hyundai.event.ServiceOnlineNoticeEvent;
 import com.valtanex.hyundai.event.TypingEvent;
@@ -156,7 +157,7 @@ public class SocketHelper {
         options.webSocketFactory = client;
 
         try {
-            mSocket = IO.socket("https://socket.chat-service.example:8125", options);
+            mSocket = IO.socket(BuildConfig.SocketUrl, options);
             // Reconnection is on, so onConnect re-registers after each dropped connection.
             mSocket.io().reconnection(true);
             mSocket.on("connect", onConnect);

@@ -72,13 +72,13 @@ public class LocationFragment extends Fragment implements View.OnClickListener {
 
     private void initData() {
         headerMap = new HashMap<>();
-        if (!"".equals(PrefHelper.getjwtToken(getContext())) || PrefHelper.getjwtToken(getContext()) != null) {
+        if (!"".equals(PrefHelper.getjwtToken(getContext())) && PrefHelper.getjwtToken(getContext()) != null) {
             headerMap.put("Authorization", "Bearer " + PrefHelper.getjwtToken(getContext()));
         }
-        if (!"".equals(PrefHelper.getRefreshToken(getContext())) || PrefHelper.getRefreshToken(getContext()) != null) {
+        if (!"".equals(PrefHelper.getRefreshToken(getContext())) && PrefHelper.getRefreshToken(getContext()) != null) {
             headerMap.put("Refreshtoken", "Bearer " + PrefHelper.getRefreshToken(getContext()));
         }
-        if (!"".equals(PrefHelper.getPlateNo(getContext())) || PrefHelper.getPlateNo(getContext()) != null) {
+        if (!"".equals(PrefHelper.getPlateNo(getContext())) && PrefHelper.getPlateNo(getContext()) != null) {
             headerMap.put("cPlateNo", PrefHelper.getPlateNo(getContext()));
         }
         headerMap.put("Agent","app");

@@ -1,0 +1,130 @@
+package com.valtanex.hyundai.view.activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.valtanex.hyundai.BuildConfig;
+import com.valtanex.hyundai.R;
+import com.valtanex.hyundai.event.LogoutEvent;
+import com.valtanex.hyundai.event.SwitchTabEvent;
+import com.valtanex.hyundai.helper.PrefHelper;
+import com.valtanex.hyundai.view.fragment.HomeFragment;
+import com.valtanex.hyundai.view.fragment.LocationFragment;
+import com.valtanex.hyundai.view.fragment.LoginDialogFragment;
+import com.valtanex.hyundai.view.fragment.MemberFragment;
+import com.valtanex.hyundai.view.fragment.NotificationFragment;
+import com.valtanex.hyundai.view.fragment.ReservationFragment;
+import com.valtanex.hyundai.view.widget.WidgetUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * The start: hosts the five tabs. 0 home, 1 service locations, 2 reservation, 3 member centre
+ * (login first), 4 notifications. A tapped push notification brings its "link" to the
+ * notifications tab.
+ */
+public class MainActivity extends AppCompatActivity implements LoginDialogFragment.OnAlertClickListener {
+    public static final int TAB_HOME = 0;
+    public static final int TAB_MEMBER = 3;
+    public static final int TAB_NOTIFICATION = 4;
+    private static final String[] TAB_TITLES = {"首頁", "服務據點", "預約保養", "會員中心", "通知"};
+
+    private TabLayout tlMain;
+    private int currentTab = -1;
+    private String link;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        link = getIntent().getStringExtra("link");
+        tlMain = findViewById(R.id.tl_main);
+        for (String title : TAB_TITLES) {
+            tlMain.addTab(tlMain.newTab().setText(title), false);
+        }
+        tlMain.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showTab(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        EventBus.getDefault().register(this);
+        selectTab(link != null ? TAB_NOTIFICATION : TAB_HOME);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    private void selectTab(int position) {
+        TabLayout.Tab tab = tlMain.getTabAt(position);
+        if (tab.isSelected()) {
+            showTab(position);
+        } else {
+            tab.select();
+        }
+    }
+
+    private void showTab(int position) {
+        if (position == TAB_MEMBER && "".equals(PrefHelper.getjwtToken(this))) {
+            // The member centre needs a login; the tab stays where it was until it succeeds.
+            WidgetUtils.showLoginDialog(getSupportFragmentManager(), this);
+            if (currentTab >= 0) {
+                tlMain.getTabAt(currentTab).select();
+            }
+            return;
+        }
+        currentTab = position;
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fl_container, createFragment(position))
+                .commitNow();
+    }
+
+    private Fragment createFragment(int position) {
+        switch (position) {
+            case 1:
+                return LocationFragment.newInstance(BuildConfig.BaseWebUrl + "app/v23/location.html");
+            case 2:
+                return ReservationFragment.newInstance(BuildConfig.BaseWebUrl + "app/v23/reservation.html");
+            case TAB_MEMBER:
+                return MemberFragment.newInstance();
+            case TAB_NOTIFICATION:
+                return NotificationFragment.newInstance(link != null ? link : BuildConfig.BaseWebUrl + "app/v23/notification.html");
+            default:
+                return HomeFragment.newInstance();
+        }
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        selectTab(TAB_MEMBER);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSwitchTabEvent(SwitchTabEvent event) {
+        selectTab(event.getTabIndex());
+    }
+
+    /**
+     * Back to a new home page, which loads as a guest.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogoutEvent(LogoutEvent event) {
+        selectTab(TAB_HOME);
+    }
+}
