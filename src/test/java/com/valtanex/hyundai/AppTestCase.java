@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -47,7 +48,7 @@ public abstract class AppTestCase {
 
     @BeforeClass
     public static void startServer() {
-        api = ApiServer.start(ApiServer.DEFAULT_PORT, ApiServer.DEFAULT_LIFETIME_MILLIS);
+        api = ApiServer.start(URI.create(BuildConfig.APIURL).getPort(), ApiServer.DEFAULT_LIFETIME_MILLIS);
     }
 
     @AfterClass

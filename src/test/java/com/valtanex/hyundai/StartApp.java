@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.net.URI;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +32,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        ApiServer api = ApiServer.start(ApiServer.DEFAULT_PORT, 30 * 60 * 1000L);
-        ChatServer chat = ChatServer.start(ChatServer.DEFAULT_PORT, api::memberForToken);
+        ApiServer api = ApiServer.start(URI.create(BuildConfig.APIURL).getPort(), ApiServer.DEFAULT_LIFETIME_MILLIS);
+        ChatServer chat = ChatServer.start(URI.create(BuildConfig.SocketUrl).getPort(), api::memberForToken);
         try {
             Context context = RuntimeEnvironment.getApplication();
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
