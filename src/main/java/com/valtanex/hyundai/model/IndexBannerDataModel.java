@@ -1,30 +1,7 @@
 package com.valtanex.hyundai.model;
 
-import com.google.gson.annotations.SerializedName;
-
-import java.io.Serializable;
-
 /**
- * Main banner item. Serializable like the home response that holds it.
+ * A main banner of getHomeInfo: the banner item (pic, alt, link) under the name its list uses.
  */
-public class IndexBannerDataModel implements Serializable {
-
-    @SerializedName("pic")
-    private String pic;
-    @SerializedName("alt")
-    private String alt;
-    @SerializedName("link")
-    private String link;
-
-    public String getPic() {
-        return pic;
-    }
-
-    public String getAlt() {
-        return alt;
-    }
-
-    public String getLink() {
-        return link;
-    }
+public class IndexBannerDataModel extends bannerModel.DataBean {
 }

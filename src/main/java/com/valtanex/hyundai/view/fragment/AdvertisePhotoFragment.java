@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.valtanex.hyundai.R;
-import com.valtanex.hyundai.databinding.FragmentAdvertisePhotoBinding;
+import com.valtanex.hyundai.databinding.FragmentBannerBinding;
 
 /**
  * One page of an advertising pager. It shows the image at BUNDLE_PIC and reports clicks by
@@ -25,7 +25,7 @@ public class AdvertisePhotoFragment extends Fragment implements View.OnClickList
     private Context mContext;
     private Activity mActivity;
     private AdvertisePhotoFragment mAdvertisePhotoFragment;
-    private FragmentAdvertisePhotoBinding binding;
+    private FragmentBannerBinding binding;
     /**
      * Static, so every instance shares it; each newInstance call replaces the listener for all
      * pages created earlier.
@@ -50,7 +50,7 @@ public class AdvertisePhotoFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        binding = FragmentAdvertisePhotoBinding.inflate(inflater, container, false);
+        binding = FragmentBannerBinding.inflate(inflater, container, false);
 
         Bundle mBundle = getArguments();
         if (mBundle != null) {
