@@ -53,6 +53,8 @@ public final class ChatServer {
         Configuration cfg = new Configuration();
         cfg.setHostname("127.0.0.1");
         cfg.setPort(port);
+        // Connections it closed leave the port in TIME_WAIT; without this a restart within a minute fails to bind.
+        cfg.getSocketConfig().setReuseAddress(true);
         server = new SocketIOServer(cfg);
         server.addConnectListener(client -> log("connect " + client.getSessionId()));
         server.addEventListener("register", Map.class, (client, data, ack) -> onRegister(client, data));
