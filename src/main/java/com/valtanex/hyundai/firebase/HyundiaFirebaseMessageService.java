@@ -83,10 +83,10 @@ public class HyundiaFirebaseMessageService extends FirebaseMessagingService {
         // Apps targeting Android 12 (S) and later must declare PendingIntent mutability, otherwise
         // creation throws.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(this, 0,
+            pendingIntent = PendingIntent.getActivity(this, requestID,
                     intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pendingIntent = PendingIntent.getActivity(this, 0,
+            pendingIntent = PendingIntent.getActivity(this, requestID,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
