@@ -64,12 +64,10 @@ public class TouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder srcViewHolder, @NonNull RecyclerView.ViewHolder targetViewHolder) {
-        if (callbackListener != null) {
-            callbackListener.onMove(srcViewHolder.getAdapterPosition(), targetViewHolder.getAdapterPosition());
-        }
-        // Always false, so the helper does not call onMoved. The listener must move the data and
-        // notify the adapter itself.
-        return false;
+        // The listener moves the data and notifies the adapter; its answer lets the helper call
+        // onMoved, which keeps the dragged row under the finger.
+        return callbackListener != null
+                && callbackListener.onMove(srcViewHolder.getAdapterPosition(), targetViewHolder.getAdapterPosition());
     }
 
     @Override
