@@ -115,7 +115,9 @@ public class MainActivity extends AppCompatActivity implements LoginDialogFragme
         selectTab(TAB_MEMBER);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    // Queued, not run inside the poster's click: the switch replaces the fragment whose dialog
+    // posted it, and that dialog dismisses itself after its listener returns.
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     public void onSwitchTabEvent(SwitchTabEvent event) {
         selectTab(event.getTabIndex());
     }

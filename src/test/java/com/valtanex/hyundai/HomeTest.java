@@ -1,0 +1,214 @@
+package com.valtanex.hyundai;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valtanex.hyundai.helper.PrefHelper;
+import com.valtanex.hyundai.view.activity.MainActivity;
+import com.valtanex.hyundai.view.fragment.MemberFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomeTest extends AppTestCase {
+
+    /** Spinners report a selection as on a device: after layout, and only when it changes. */
+    @BeforeClass
+    public static void realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @AfterClass
+    public static void defaultSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    @Test
+    public void guestSeesBannersStoreAndUsedCars() {
+        MainActivity activity = launch();
+        View home = current(activity).requireView();
+        RecyclerView usedCars = home.findViewById(R.id.rv_old_car);
+        waitUntil("used cars", () -> usedCars.findViewHolderForAdapterPosition(0) != null);
+
+        assertEquals(3, ((ViewPager2) home.findViewById(R.id.viewPager)).getAdapter().getItemCount());
+        assertEquals(2, ((ViewPager2) home.findViewById(R.id.vp_adv)).getAdapter().getItemCount());
+        RecyclerView store = home.findViewById(R.id.rv_online_store);
+        assertEquals(3, store.getAdapter().getItemCount());
+        assertEquals("車用香氛組", text(row(store, 0), R.id.tv_title));
+        assertEquals("NT$ 568,000", text(row(usedCars, 0), R.id.tv_price));
+
+        usedCars.scrollToPosition(2);
+        waitUntil("third used car", () -> usedCars.findViewHolderForAdapterPosition(2) != null);
+        TextView label = row(usedCars, 2).findViewById(R.id.tv_label);
+        assertEquals("新到貨", label.getText().toString());
+        assertEquals(Color.BLACK, label.getCurrentTextColor());
+        assertEquals(Color.parseColor("#FFD200"), ((ColorDrawable) label.getBackground()).getColor());
+        assertEquals("NT$ 925,000", text(row(usedCars, 2), R.id.tv_price));
+    }
+
+    @Test
+    public void memberSeesChosenCarAndPlateIsRemembered() {
+        bindOnServer(DEMO_PHONE, DEMO_PASSWORD, "ABD-5678", "A123456789");
+        MainActivity activity = loginAsDemo();
+        selectTab(activity, MainActivity.TAB_HOME);
+        View home = current(activity).requireView();
+        waitUntil("first car's info", () -> "32580".equals(text(home, R.id.tv_mile)));
+        Spinner plates = home.findViewById(R.id.s_filter_car);
+        assertEquals(List.of("ABC-1234", "ABD-5678"), items(plates));
+
+        plates.setSelection(1);
+        waitUntil("second car's info", () -> "8120".equals(text(home, R.id.tv_mile)));
+        assertEquals("2025-01-20", text(home, R.id.last_date));
+        assertEquals("2025-07-20", text(home, R.id.next_date));
+        assertEquals("2027-01-20", text(home, R.id.tv_inspection_date));
+        assertEquals("2026-01-19", text(home, R.id.tv_insurance_due_date));
+        assertEquals("450", text(home, R.id.tv_hy_points));
+        assertEquals("ABD-5678", PrefHelper.getPlateNo(RuntimeEnvironment.getApplication()));
+
+        MainActivity restarted = launch();
+        View again = current(restarted).requireView();
+        waitUntil("remembered car's info", () -> "8120".equals(text(again, R.id.tv_mile)));
+        assertEquals("ABD-5678", ((Spinner) again.findViewById(R.id.s_filter_car)).getSelectedItem());
+        assertNull(dialog(restarted.getSupportFragmentManager(), "CommonMessageDialog"));
+    }
+
+    @Test
+    public void incompleteProfileAsksOnceThenOpensMemberCentre() {
+        String phone = "0911000001";
+        registerOnServer(phone, "林小華");
+        MainActivity activity = loginAs(phone, PASSWORD);
+        selectTab(activity, MainActivity.TAB_HOME);
+        DialogFragment prompt = waitForDialog(activity, "CommonMessageDialog");
+        assertEquals("使用者資料未完整，是否前往", text(prompt.requireView(), R.id.tv_content));
+
+        click(prompt, R.id.rl_confirm);
+        assertTrue(current(activity) instanceof MemberFragment);
+
+        selectTab(activity, MainActivity.TAB_HOME);
+        RecyclerView usedCars = current(activity).requireView().findViewById(R.id.rv_old_car);
+        waitUntil("home info", () -> usedCars.getAdapter() != null);
+        assertNull(dialog(activity.getSupportFragmentManager(), "CommonMessageDialog"));
+    }
+
+    @Test
+    public void serviceTagShowsItsTilesAndPictureExplainsIt() {
+        MainActivity activity = launch();
+        View home = current(activity).requireView();
+        RecyclerView tags = home.findViewById(R.id.rv_using_car);
+        RecyclerView tiles = home.findViewById(R.id.rv_tag_list);
+        waitUntil("tags", () -> tags.findViewHolderForAdapterPosition(2) != null);
+
+        row(tags, 2).findViewById(R.id.tv_tag).performClick();
+        waitUntil("EV tiles", () -> tiles.findViewHolderForAdapterPosition(0) != null
+                && "充電站點".equals(text(row(tiles, 0), R.id.tv_item)));
+        assertEquals("新能源車", shownTag(home));
+        assertEquals(4, tiles.getAdapter().getItemCount());
+
+        home.findViewById(R.id.iv_tag_main).performClick();
+        DialogFragment explanation = waitForDialog(activity, "CommonMessageDialog");
+        assertEquals(activity.getString(R.string.new_power_car), text(explanation.requireView(), R.id.tv_content));
+        assertEquals("了解", text(explanation.requireView(), R.id.tv_confirm));
+    }
+
+    // ---- helpers ----
+
+    private static final String PASSWORD = "secret123";
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The tag's title under the tag row (the tag chips in the row use the same id). */
+    private static String shownTag(View home) {
+        ViewGroup content = home.findViewById(R.id.rl_tag_content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i).getId() == R.id.tv_tag) return ((TextView) content.getChildAt(i)).getText().toString();
+        }
+        throw new AssertionError("no tag title");
+    }
+
+    private static List<String> items(Spinner spinner) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) out.add(String.valueOf(spinner.getItemAtPosition(i)));
+        return out;
+    }
+
+    /** Logs in through the member centre's login dialog, as loginAsDemo does for the demo member. */
+    private MainActivity loginAs(String phone, String password) {
+        MainActivity activity = launch();
+        selectTab(activity, MainActivity.TAB_MEMBER);
+        DialogFragment login = waitForDialog(activity, "LoginDialog");
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
+        click(login, R.id.b_submit);
+        waitUntil("login", () -> !"".equals(token()) && current(activity) instanceof MemberFragment);
+        return activity;
+    }
+
+    /** A new member with only a name: the stand-in counts the profile as incomplete. */
+    private static void registerOnServer(String phone, String name) {
+        post("sendSignupSms", null, "phone", phone);
+        post("signup", null, "account", phone, "password", PASSWORD, "confirm_password", PASSWORD,
+                "captcha", api.lastSmsCode(phone), "name", name);
+    }
+
+    private static void bindOnServer(String phone, String password, String plate, String id) {
+        String token = post("login", null, "account", phone, "password", password).get("token").getAsString();
+        post("bindCar", token, "cPlateNo", plate, "cID", id);
+    }
+
+    private static JsonObject post(String endpoint, String authorization, String... form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.APIURL + endpoint + ".php").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            if (authorization != null) c.setRequestProperty("Authorization", authorization);
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], UTF_8));
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), UTF_8)).getAsJsonObject();
+                assertTrue(endpoint + ": " + reply, reply.get("result").getAsBoolean());
+                return reply;
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}

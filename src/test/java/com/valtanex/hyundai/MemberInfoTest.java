@@ -1,0 +1,138 @@
+package com.valtanex.hyundai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.valtanex.hyundai.view.activity.MainActivity;
+import com.valtanex.hyundai.view.fragment.MemberModifyFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MemberInfoTest extends AppTestCase {
+
+    /** Spinners report a selection as on a device: after layout, and only when it changes. */
+    @BeforeClass
+    public static void realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @AfterClass
+    public static void defaultSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    @Test
+    public void showsStoredProfileAndSavesChanges() {
+        MainActivity activity = loginAsDemo();
+        View form = profileForm(activity);
+        assertEquals("demo@example.com", text(form, R.id.et_email));
+        assertEquals("王小明", text(form, R.id.et_name));
+        assertEquals("1985-04-12", text(form, R.id.et_birthday));
+        assertTrue(((RadioButton) form.findViewById(R.id.rb_male)).isChecked());
+        assertEquals("台北市", selected(form, R.id.s_city));
+        assertEquals("信義區", selected(form, R.id.s_region));
+        assertEquals("市府路1號", text(form, R.id.et_address));
+        // name, birthday and gender are locked: greyed and not editable; email is not locked
+        int grey = activity.getColor(R.color.grey);
+        assertFalse(form.findViewById(R.id.et_name).isEnabled());
+        assertEquals(grey, background(form, R.id.rl_name));
+        assertEquals(grey, background(form, R.id.rl_birthday));
+        assertFalse(form.findViewById(R.id.rb_male).isEnabled());
+        assertEquals(grey, background(form, R.id.rl_gender));
+        assertTrue(form.findViewById(R.id.et_email).isEnabled());
+        assertEquals(activity.getColor(android.R.color.white), background(form, R.id.rl_email));
+
+        ((EditText) form.findViewById(R.id.et_email)).setText("ming@example.org");
+        choose(form, R.id.s_city, "新北市");
+        waitUntil("新北市's regions", () -> items(form, R.id.s_region).contains("板橋區"));
+        choose(form, R.id.s_region, "板橋區");
+        ((EditText) form.findViewById(R.id.et_address)).setText("文化路一段1號");
+        ((CheckBox) form.findViewById(R.id.cb_policy)).setChecked(true);
+        form.findViewById(R.id.b_modify_submit).performClick();
+        waitUntil("saved", () -> "會員資料已修改".equals(lastToast()));
+
+        selectTab(activity, MainActivity.TAB_HOME);
+        selectTab(activity, MainActivity.TAB_MEMBER);
+        View reopened = profileForm(activity);
+        assertEquals("ming@example.org", text(reopened, R.id.et_email));
+        assertEquals("新北市", selected(reopened, R.id.s_city));
+        assertEquals("板橋區", selected(reopened, R.id.s_region));
+        assertEquals("文化路一段1號", text(reopened, R.id.et_address));
+        assertEquals("王小明", text(reopened, R.id.et_name));
+    }
+
+    @Test
+    public void badEmailAndNoConsentAreRefused() {
+        MainActivity activity = loginAsDemo();
+        View form = profileForm(activity);
+        String stored = text(form, R.id.et_email);
+        ((EditText) form.findViewById(R.id.et_email)).setText("ming@");
+        form.findViewById(R.id.b_modify_submit).performClick();
+        assertTrue(ShadowToast.showedToast("email 格式不正確"));
+        assertTrue(ShadowToast.showedToast("尚未同意使用條款"));
+
+        selectTab(activity, MainActivity.TAB_HOME);
+        selectTab(activity, MainActivity.TAB_MEMBER);
+        assertEquals(stored, text(profileForm(activity), R.id.et_email));
+    }
+
+    // ---- helpers ----
+
+    /** The member centre's first tab, once getMemberInfo's data and the stored region are shown. */
+    private static View profileForm(MainActivity activity) {
+        waitUntil("profile form", () -> {
+            for (Fragment f : current(activity).getChildFragmentManager().getFragments()) {
+                if (f instanceof MemberModifyFragment && f.getView() != null) {
+                    View v = f.getView();
+                    return DEMO_PHONE.equals(text(v, R.id.et_account)) && !"請選擇".equals(selected(v, R.id.s_region));
+                }
+            }
+            return false;
+        });
+        for (Fragment f : current(activity).getChildFragmentManager().getFragments()) {
+            if (f instanceof MemberModifyFragment) return f.getView();
+        }
+        throw new AssertionError("no profile form");
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String selected(View root, int id) {
+        return String.valueOf(((Spinner) root.findViewById(id)).getSelectedItem());
+    }
+
+    private static int background(View root, int id) {
+        return ((ColorDrawable) root.findViewById(id).getBackground()).getColor();
+    }
+
+    private static List<String> items(View root, int id) {
+        Spinner spinner = root.findViewById(id);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) out.add(String.valueOf(spinner.getItemAtPosition(i)));
+        return out;
+    }
+
+    private static void choose(View root, int id, String item) {
+        ((Spinner) root.findViewById(id)).setSelection(items(root, id).indexOf(item));
+        waitUntil(item, () -> item.equals(selected(root, id)));
+    }
+}
