@@ -39,15 +39,23 @@ import java.util.List;
 
 public class HomeTest extends AppTestCase {
 
-    /** Spinners report a selection as on a device: after layout, and only when it changes. */
+    private static final String REAL_SPINNERS = "robolectric.useRealSpinnerSelection";
+    private static String spinnerSetting;
+
+    /**
+     * Spinners report a selection as on a device (after layout, and only when it changes), not
+     * at once on every setSelection, which sends the profile form's city/region listeners round
+     * in circles.
+     */
     @BeforeClass
     public static void realSpinnerSelection() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        spinnerSetting = System.setProperty(REAL_SPINNERS, "true");
     }
 
     @AfterClass
-    public static void defaultSpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
+    public static void restoreSpinnerSelection() {
+        if (spinnerSetting == null) System.clearProperty(REAL_SPINNERS);
+        else System.setProperty(REAL_SPINNERS, spinnerSetting);
     }
 
     @Test
