@@ -22,14 +22,11 @@ import com.valtanex.hyundai.view.fragment.HomeFragment;
 import com.valtanex.hyundai.view.fragment.RegisterCodeDialogFragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -44,26 +41,8 @@ public class AccountTest extends AppTestCase {
     private static final String WRONG_LOGIN = "帳號或密碼錯誤";   // the stand-in's msg
     private static final int PROFILE = 0, CAR_BINDING = 1, FAQ = 2;  // member centre pages
 
-    private static final String REAL_SPINNERS = "robolectric.useRealSpinnerSelection";
-    private static String spinnerSetting;
     private final List<Throwable> crashes = new ArrayList<>();
     private Thread.UncaughtExceptionHandler previousHandler;
-
-    /**
-     * The member centre's city and region spinners select each other from their listeners: with
-     * Robolectric's default, which calls the listener inside every setSelection, that recurses
-     * without end. A device calls it after layout and only on a change, as the real spinner does.
-     */
-    @BeforeClass
-    public static void realSpinners() {
-        spinnerSetting = System.setProperty(REAL_SPINNERS, "true");
-    }
-
-    @AfterClass
-    public static void restoreSpinners() {
-        if (spinnerSetting == null) System.clearProperty(REAL_SPINNERS);
-        else System.setProperty(REAL_SPINNERS, spinnerSetting);
-    }
 
     /** Some jobs change the demo member's password: each test gets a fresh stand-in. */
     @Before
@@ -265,11 +244,6 @@ public class AccountTest extends AppTestCase {
     }
 
     // ---- helpers ----
-
-    private static void restartServer(long tokenLifetimeMillis) {
-        api.stop();
-        api = ApiServer.start(URI.create(BuildConfig.APIURL).getPort(), tokenLifetimeMillis);
-    }
 
     private static String refreshToken() {
         return PrefHelper.getRefreshToken(RuntimeEnvironment.getApplication());

@@ -1,20 +1,27 @@
 package com.valtanex.hyundai;
 
 import static android.os.Looper.getMainLooper;
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.valtanex.hyundai.helper.PrefHelper;
 import com.valtanex.hyundai.network.WebController;
 import com.valtanex.hyundai.socket.SocketHelper;
 import com.valtanex.hyundai.view.activity.MainActivity;
+import com.valtanex.hyundai.view.fragment.MemberFragment;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -27,9 +34,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -43,12 +57,21 @@ import stubs.ApiServer;
 public abstract class AppTestCase {
     protected static final String DEMO_PHONE = "0912345678";
     protected static final String DEMO_PASSWORD = "demo1234";
+    /** The password of the members the tests register on the stand-in. */
+    protected static final String MEMBER_PASSWORD = "secret123";
     protected static ApiServer api;
+    private static final int API_PORT = URI.create(BuildConfig.APIURL).getPort();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
-        api = ApiServer.start(URI.create(BuildConfig.APIURL).getPort(), ApiServer.DEFAULT_LIFETIME_MILLIS);
+        api = ApiServer.start(API_PORT, ApiServer.DEFAULT_LIFETIME_MILLIS);
+    }
+
+    /** A new stand-in in place of the running one: its data as at the start, its tokens living this long. */
+    protected static void restartServer(long tokenLifetimeMillis) {
+        api.stop();
+        api = ApiServer.start(API_PORT, tokenLifetimeMillis);
     }
 
     @AfterClass
@@ -166,15 +189,84 @@ public abstract class AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The text of the TextView (or EditText) under root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The spinner's items, as text. */
+    protected static List<String> items(View root, int id) {
+        Spinner spinner = root.findViewById(id);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < spinner.getCount(); i++) out.add(String.valueOf(spinner.getItemAtPosition(i)));
+        return out;
+    }
+
+    /** The spinner's selected item, as text. */
+    protected static String selected(View root, int id) {
+        return String.valueOf(((Spinner) root.findViewById(id)).getSelectedItem());
+    }
+
+    /** Selects the item in the spinner and waits until the spinner reports it selected. */
+    protected static void choose(View root, int id, String item) {
+        ((Spinner) root.findViewById(id)).setSelection(items(root, id).indexOf(item));
+        waitUntil(item, () -> item.equals(selected(root, id)));
+    }
+
     /** Logs in through the member centre's login dialog, as a person would. */
-    protected MainActivity loginAsDemo() {
+    protected MainActivity loginAs(String phone, String password) {
         MainActivity activity = launch();
         selectTab(activity, MainActivity.TAB_MEMBER);
         DialogFragment login = waitForDialog(activity, "LoginDialog");
-        type(login, R.id.et_phone, DEMO_PHONE);
-        type(login, R.id.et_password, DEMO_PASSWORD);
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
         click(login, R.id.b_submit);
-        waitUntil("login", () -> !"".equals(token()) && current(activity) instanceof com.valtanex.hyundai.view.fragment.MemberFragment);
+        waitUntil("login", () -> !"".equals(token()) && current(activity) instanceof MemberFragment);
         return activity;
+    }
+
+    /** Logs in as the demo member (stubs/server/data.json). */
+    protected MainActivity loginAsDemo() {
+        return loginAs(DEMO_PHONE, DEMO_PASSWORD);
+    }
+
+    // ---- the stand-in server, called directly (not through the app) ----
+
+    /** Registers a member with MEMBER_PASSWORD and only a name: the stand-in counts the profile as incomplete. */
+    protected static void registerOnServer(String phone, String name) {
+        post("sendSignupSms", null, "phone", phone);
+        post("signup", null, "account", phone, "password", MEMBER_PASSWORD, "confirm_password", MEMBER_PASSWORD,
+                "captcha", api.lastSmsCode(phone), "name", name);
+    }
+
+    /** Binds the car (plate and owner's id) to the member. */
+    protected static void bindOnServer(String phone, String password, String plate, String id) {
+        String token = post("login", null, "account", phone, "password", password).get("token").getAsString();
+        post("bindCar", token, "cPlateNo", plate, "cID", id);
+    }
+
+    /** Posts the form (name, value, ...) to the endpoint; returns the reply, asserting its result is true. */
+    protected static JsonObject post(String endpoint, String authorization, String... form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.APIURL + endpoint + ".php").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            if (authorization != null) c.setRequestProperty("Authorization", authorization);
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], UTF_8));
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), UTF_8)).getAsJsonObject();
+                assertTrue(endpoint + ": " + reply, reply.get("result").getAsBoolean());
+                return reply;
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -1,7 +1,6 @@
 package com.valtanex.hyundai;
 
 import static android.os.Looper.getMainLooper;
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,32 +12,19 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valtanex.hyundai.view.activity.MainActivity;
 import com.valtanex.hyundai.view.fragment.CarBindingFragment;
-import com.valtanex.hyundai.view.fragment.MemberFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,28 +32,9 @@ import stubs.ApiServer;
 
 public class CarBindingTest extends AppTestCase {
 
-    private static final String REAL_SPINNERS = "robolectric.useRealSpinnerSelection";
-    private static String spinnerSetting;
-
-    /**
-     * Spinners report a selection as on a device (after layout, and only when it changes), not
-     * at once on every setSelection, which sends the profile form's city/region listeners round
-     * in circles.
-     */
-    @BeforeClass
-    public static void realSpinnerSelection() {
-        spinnerSetting = System.setProperty(REAL_SPINNERS, "true");
-    }
-
-    @AfterClass
-    public static void restoreSpinnerSelection() {
-        if (spinnerSetting == null) System.clearProperty(REAL_SPINNERS);
-        else System.setProperty(REAL_SPINNERS, spinnerSetting);
-    }
-
     @Test
     public void boundCarIsListedInCarTabAndOnHome() {
-        MainActivity activity = loginAs(newMember());
+        MainActivity activity = loginAs(newMember(), MEMBER_PASSWORD);
         View cars = carTab(activity);
         DialogFragment bind = openBindDialog(activity, cars);
         type(bind, R.id.et_plate, "RBC-2345");
@@ -84,7 +51,7 @@ public class CarBindingTest extends AppTestCase {
 
     @Test
     public void bindRefusesPlateWithoutDashAndPlateOfAnotherMember() {
-        MainActivity activity = loginAs(newMember());
+        MainActivity activity = loginAs(newMember(), MEMBER_PASSWORD);
         View cars = carTab(activity);
         DialogFragment bind = openBindDialog(activity, cars);
         type(bind, R.id.et_plate, "ABC1234");
@@ -101,7 +68,7 @@ public class CarBindingTest extends AppTestCase {
     @Test
     public void unknownPairLeadsToOwnerDataUpdateThatReachesServer() {
         String phone = newMember();
-        MainActivity activity = loginAs(phone);
+        MainActivity activity = loginAs(phone, MEMBER_PASSWORD);
         DialogFragment bind = openBindDialog(activity, carTab(activity));
         type(bind, R.id.et_plate, "ABD-5678");
         type(bind, R.id.et_id, "B120000001");
@@ -139,8 +106,8 @@ public class CarBindingTest extends AppTestCase {
     @Test
     public void unbindRemovesThePlateFromTheList() {
         String phone = newMember();
-        bindOnServer(phone, "KLM-0921", "F228391771");
-        MainActivity activity = loginAs(phone);
+        bindOnServer(phone, MEMBER_PASSWORD, "KLM-0921", "F228391771");
+        MainActivity activity = loginAs(phone, MEMBER_PASSWORD);
         View cars = carTab(activity);
         waitUntil("plate listed", () -> plates(cars).equals(List.of("KLM-0921")));
 
@@ -154,12 +121,7 @@ public class CarBindingTest extends AppTestCase {
 
     // ---- helpers ----
 
-    private static final String PASSWORD = "secret123";
     private static int members;
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** The plates listed in the car binding tab. */
     private static List<String> plates(View carTab) {
@@ -167,18 +129,6 @@ public class CarBindingTest extends AppTestCase {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) out.add(text(rows.getChildAt(i), R.id.tv_plate));
         return out;
-    }
-
-    private static List<String> items(View root, int id) {
-        Spinner spinner = root.findViewById(id);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < spinner.getCount(); i++) out.add(String.valueOf(spinner.getItemAtPosition(i)));
-        return out;
-    }
-
-    private static void choose(View root, int id, String item) {
-        ((Spinner) root.findViewById(id)).setSelection(items(root, id).indexOf(item));
-        waitUntil(item, () -> item.equals(((Spinner) root.findViewById(id)).getSelectedItem()));
     }
 
     /** The member centre's second tab, "綁定車輛管理". */
@@ -210,53 +160,10 @@ public class CarBindingTest extends AppTestCase {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Logs in through the member centre's login dialog, as loginAsDemo does for the demo member. */
-    private MainActivity loginAs(String phone) {
-        MainActivity activity = launch();
-        selectTab(activity, MainActivity.TAB_MEMBER);
-        DialogFragment login = waitForDialog(activity, "LoginDialog");
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_password, PASSWORD);
-        click(login, R.id.b_submit);
-        waitUntil("login", () -> !"".equals(token()) && current(activity) instanceof MemberFragment);
-        return activity;
-    }
-
     /** Registers a new member without cars on the stand-in; returns the phone. */
     private static String newMember() {
         String phone = String.format("09220000%02d", ++members);
-        post("sendSignupSms", null, "phone", phone);
-        post("signup", null, "account", phone, "password", PASSWORD, "confirm_password", PASSWORD,
-                "captcha", api.lastSmsCode(phone), "name", "會員" + members);
+        registerOnServer(phone, "會員" + members);
         return phone;
-    }
-
-    private static void bindOnServer(String phone, String plate, String id) {
-        String token = post("login", null, "account", phone, "password", PASSWORD).get("token").getAsString();
-        post("bindCar", token, "cPlateNo", plate, "cID", id);
-    }
-
-    private static JsonObject post(String endpoint, String authorization, String... form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.APIURL + endpoint + ".php").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            if (authorization != null) c.setRequestProperty("Authorization", authorization);
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < form.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], UTF_8));
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), UTF_8)).getAsJsonObject();
-                assertTrue(endpoint + ": " + reply, reply.get("result").getAsBoolean());
-                return reply;
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

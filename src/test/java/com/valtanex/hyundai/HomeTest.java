@@ -1,6 +1,5 @@
 package com.valtanex.hyundai;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,47 +15,16 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.valtanex.hyundai.helper.PrefHelper;
 import com.valtanex.hyundai.view.activity.MainActivity;
 import com.valtanex.hyundai.view.fragment.MemberFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.List;
 
 public class HomeTest extends AppTestCase {
-
-    private static final String REAL_SPINNERS = "robolectric.useRealSpinnerSelection";
-    private static String spinnerSetting;
-
-    /**
-     * Spinners report a selection as on a device (after layout, and only when it changes), not
-     * at once on every setSelection, which sends the profile form's city/region listeners round
-     * in circles.
-     */
-    @BeforeClass
-    public static void realSpinnerSelection() {
-        spinnerSetting = System.setProperty(REAL_SPINNERS, "true");
-    }
-
-    @AfterClass
-    public static void restoreSpinnerSelection() {
-        if (spinnerSetting == null) System.clearProperty(REAL_SPINNERS);
-        else System.setProperty(REAL_SPINNERS, spinnerSetting);
-    }
 
     @Test
     public void guestSeesBannersStoreAndUsedCars() {
@@ -89,7 +57,7 @@ public class HomeTest extends AppTestCase {
         View home = current(activity).requireView();
         waitUntil("first car's info", () -> "32580".equals(text(home, R.id.tv_mile)));
         Spinner plates = home.findViewById(R.id.s_filter_car);
-        assertEquals(List.of("ABC-1234", "ABD-5678"), items(plates));
+        assertEquals(List.of("ABC-1234", "ABD-5678"), items(home, R.id.s_filter_car));
 
         plates.setSelection(1);
         waitUntil("second car's info", () -> "8120".equals(text(home, R.id.tv_mile)));
@@ -111,7 +79,7 @@ public class HomeTest extends AppTestCase {
     public void incompleteProfileAsksOnceThenOpensMemberCentre() {
         String phone = "0911000001";
         registerOnServer(phone, "林小華");
-        MainActivity activity = loginAs(phone, PASSWORD);
+        MainActivity activity = loginAs(phone, MEMBER_PASSWORD);
         selectTab(activity, MainActivity.TAB_HOME);
         DialogFragment prompt = waitForDialog(activity, "CommonMessageDialog");
         assertEquals("使用者資料未完整，是否前往", text(prompt.requireView(), R.id.tv_content));
@@ -147,14 +115,8 @@ public class HomeTest extends AppTestCase {
 
     // ---- helpers ----
 
-    private static final String PASSWORD = "secret123";
-
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The tag's title under the tag row (the tag chips in the row use the same id). */
@@ -164,59 +126,5 @@ public class HomeTest extends AppTestCase {
             if (content.getChildAt(i).getId() == R.id.tv_tag) return ((TextView) content.getChildAt(i)).getText().toString();
         }
         throw new AssertionError("no tag title");
-    }
-
-    private static List<String> items(Spinner spinner) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < spinner.getCount(); i++) out.add(String.valueOf(spinner.getItemAtPosition(i)));
-        return out;
-    }
-
-    /** Logs in through the member centre's login dialog, as loginAsDemo does for the demo member. */
-    private MainActivity loginAs(String phone, String password) {
-        MainActivity activity = launch();
-        selectTab(activity, MainActivity.TAB_MEMBER);
-        DialogFragment login = waitForDialog(activity, "LoginDialog");
-        type(login, R.id.et_phone, phone);
-        type(login, R.id.et_password, password);
-        click(login, R.id.b_submit);
-        waitUntil("login", () -> !"".equals(token()) && current(activity) instanceof MemberFragment);
-        return activity;
-    }
-
-    /** A new member with only a name: the stand-in counts the profile as incomplete. */
-    private static void registerOnServer(String phone, String name) {
-        post("sendSignupSms", null, "phone", phone);
-        post("signup", null, "account", phone, "password", PASSWORD, "confirm_password", PASSWORD,
-                "captcha", api.lastSmsCode(phone), "name", name);
-    }
-
-    private static void bindOnServer(String phone, String password, String plate, String id) {
-        String token = post("login", null, "account", phone, "password", password).get("token").getAsString();
-        post("bindCar", token, "cPlateNo", plate, "cID", id);
-    }
-
-    private static JsonObject post(String endpoint, String authorization, String... form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(BuildConfig.APIURL + endpoint + ".php").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            if (authorization != null) c.setRequestProperty("Authorization", authorization);
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < form.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], UTF_8));
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject reply = JsonParser.parseString(new String(in.readAllBytes(), UTF_8)).getAsJsonObject();
-                assertTrue(endpoint + ": " + reply, reply.get("result").getAsBoolean());
-                return reply;
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -9,42 +9,17 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.valtanex.hyundai.view.activity.MainActivity;
 import com.valtanex.hyundai.view.fragment.MemberModifyFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class MemberInfoTest extends AppTestCase {
-
-    private static final String REAL_SPINNERS = "robolectric.useRealSpinnerSelection";
-    private static String spinnerSetting;
-
-    /**
-     * Spinners report a selection as on a device (after layout, and only when it changes), not
-     * at once on every setSelection, which sends the profile form's city/region listeners round
-     * in circles.
-     */
-    @BeforeClass
-    public static void realSpinnerSelection() {
-        spinnerSetting = System.setProperty(REAL_SPINNERS, "true");
-    }
-
-    @AfterClass
-    public static void restoreSpinnerSelection() {
-        if (spinnerSetting == null) System.clearProperty(REAL_SPINNERS);
-        else System.setProperty(REAL_SPINNERS, spinnerSetting);
-    }
 
     @Test
     public void showsStoredProfileAndSavesChanges() {
@@ -120,27 +95,7 @@ public class MemberInfoTest extends AppTestCase {
         throw new AssertionError("no profile form");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String selected(View root, int id) {
-        return String.valueOf(((Spinner) root.findViewById(id)).getSelectedItem());
-    }
-
     private static int background(View root, int id) {
         return ((ColorDrawable) root.findViewById(id).getBackground()).getColor();
-    }
-
-    private static List<String> items(View root, int id) {
-        Spinner spinner = root.findViewById(id);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < spinner.getCount(); i++) out.add(String.valueOf(spinner.getItemAtPosition(i)));
-        return out;
-    }
-
-    private static void choose(View root, int id, String item) {
-        ((Spinner) root.findViewById(id)).setSelection(items(root, id).indexOf(item));
-        waitUntil(item, () -> item.equals(selected(root, id)));
     }
 }

@@ -21,8 +21,6 @@ import com.valtanex.hyundai.helper.PrefHelper;
 import com.valtanex.hyundai.view.activity.MainActivity;
 import com.valtanex.hyundai.view.fragment.NotificationFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,24 +31,6 @@ import java.util.Map;
 
 /** The tests play FCM: they hand tokens and messages to the app's messaging service. */
 public class PushNotificationTest extends AppTestCase {
-    private static final String REAL_SPINNERS = "robolectric.useRealSpinnerSelection";
-    private static String spinnerSetting;
-
-    /**
-     * Login opens the member centre, whose city and region spinners call each other without end when
-     * Robolectric fires onItemSelected from inside setSelection; a device fires it later, as this does.
-     */
-    @BeforeClass
-    public static void realSpinners() {
-        spinnerSetting = System.setProperty(REAL_SPINNERS, "true");
-    }
-
-    @AfterClass
-    public static void restoreSpinners() {
-        if (spinnerSetting == null) System.clearProperty(REAL_SPINNERS);
-        else System.setProperty(REAL_SPINNERS, spinnerSetting);
-    }
-
     @Test
     public void newTokenIsStoredAndSentAtLogin() {
         fcm().onNewToken("fcm-login-1");

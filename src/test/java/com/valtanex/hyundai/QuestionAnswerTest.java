@@ -15,29 +15,9 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.tabs.TabLayout;
 import com.valtanex.hyundai.view.activity.MainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class QuestionAnswerTest extends AppTestCase {
-    private static final String REAL_SPINNERS = "robolectric.useRealSpinnerSelection";
-
-    /**
-     * The member centre also builds its profile page, whose spinners select each other from their
-     * selection callbacks. Robolectric's default spinner calls those synchronously on every
-     * setSelection, which recurses without end; a device (and the real spinner) calls them later
-     * and only on a change.
-     */
-    @BeforeClass
-    public static void useRealSpinnerSelection() {
-        System.setProperty(REAL_SPINNERS, "true");
-    }
-
-    @AfterClass
-    public static void restoreSpinnerSelection() {
-        System.clearProperty(REAL_SPINNERS);
-    }
-
     @Test
     public void tappingAQuestionExpandsAndCollapsesItsAnswer() {
         MainActivity activity = loginAsDemo();
@@ -68,10 +48,6 @@ public class QuestionAnswerTest extends AppTestCase {
         Fragment faq = member.getChildFragmentManager().findFragmentByTag("f2");
         if (faq == null || faq.getView() == null) return null;
         return faq.requireView().findViewById(R.id.rl_question_answer);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void tap(View view) {

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valtanex.hyundai.view.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.InvocationTargetException;
@@ -27,21 +25,6 @@ import java.util.concurrent.atomic.AtomicReference;
  * a page's hyundaiApp bridge.
  */
 public abstract class WebPagesTestCase extends AppTestCase {
-
-    /**
-     * Spinners report selections during layout, as on a device. Robolectric's default calls the
-     * listener inside setSelection, which sends the member centre's city and region spinners into
-     * endless recursion once a member logs in.
-     */
-    @Before
-    public void realSpinnerSelection() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void legacySpinnerSelection() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** A guest on the home page once its data arrived (its late reply crashes a left home page). */
     protected MainActivity guest() {
