@@ -257,6 +257,7 @@ public class AccountTest extends AppTestCase {
     /** Logs out through the page's link and its confirmation: tokens cleared, guest home. */
     private static void logOutFrom(MainActivity activity, int page) {
         String jwt = token();
+        settle(activity);
         Fragment fragment = memberPage(activity, page);
         click(fragment, R.id.tv_logout);
         DialogFragment confirm = dialog(fragment.getChildFragmentManager(), "CommonMessageDialog");

@@ -5,6 +5,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -108,6 +110,11 @@ public abstract class AppTestCase {
     @After
     public void closeActivities() {
         for (ActivityController<?> c : controllers) {
+            // A request still running answers a screen that is still there, not one that the next
+            // test's new app has replaced.
+            settle(c.get());
+        }
+        for (ActivityController<?> c : controllers) {
             try {
                 c.pause().stop().destroy();
             } catch (RuntimeException ignored) {
@@ -116,7 +123,24 @@ public abstract class AppTestCase {
         }
     }
 
-    protected <T extends android.app.Activity> T track(ActivityController<T> controller) {
+    /**
+     * Lets the requests whose waiting dialog is up finish, as a person waits for the spinner before
+     * tapping behind it. A few flows leave it up for good, so the wait ends after 3 s.
+     */
+    protected static void settle(Activity activity) {
+        long until = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < until && activity instanceof FragmentActivity && !activity.isDestroyed()
+                && dialog(((FragmentActivity) activity).getSupportFragmentManager(), "WaitingDialog") != null) {
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+    }
+
+    protected <T extends Activity> T track(ActivityController<T> controller) {
         controllers.add(controller);
         return controller.setup().get();
     }
@@ -145,6 +169,7 @@ public abstract class AppTestCase {
     }
 
     protected static void selectTab(MainActivity activity, int position) {
+        settle(activity);
         TabLayout tabs = activity.findViewById(R.id.tl_main);
         tabs.getTabAt(position).select();
         shadowOf(getMainLooper()).idle();
