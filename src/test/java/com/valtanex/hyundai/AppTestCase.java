@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valtanex.hyundai.helper.PrefHelper;
@@ -48,6 +50,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.ApiServer;
@@ -236,6 +239,18 @@ public abstract class AppTestCase {
     protected static void choose(View root, int id, String item) {
         ((Spinner) root.findViewById(id)).setSelection(items(root, id).indexOf(item));
         waitUntil(item, () -> item.equals(selected(root, id)));
+    }
+
+    /** A push message as FCM hands it to the app: its data, and a notification part when it has a title or body. */
+    protected static RemoteMessage fcmMessage(Map<String, String> data, String title, String body) {
+        Bundle bundle = new Bundle();
+        data.forEach(bundle::putString);
+        if (title != null || body != null) {
+            bundle.putString("gcm.n.e", "1");
+            bundle.putString("gcm.n.title", title);
+            bundle.putString("gcm.n.body", body);
+        }
+        return new RemoteMessage(bundle);
     }
 
     /** Logs in through the member centre's login dialog, as a person would. */

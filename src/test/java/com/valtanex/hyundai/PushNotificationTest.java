@@ -118,8 +118,8 @@ public class PushNotificationTest extends AppTestCase {
     public void messagesWithoutTypeOrWithoutNotificationPostNothing() {
         Map<String, String> noType = new HashMap<>();
         noType.put("link", BuildConfig.BaseWebUrl + "app/v23/notice.html");
-        fcm().onMessageReceived(new RemoteMessage(noType, new RemoteMessage.Notification("標題", "內容")));
-        fcm().onMessageReceived(new RemoteMessage(data("1", BuildConfig.BaseWebUrl + "app/v23/notice.html")));
+        fcm().onMessageReceived(fcmMessage(noType, "標題", "內容"));
+        fcm().onMessageReceived(fcmMessage(data("1", BuildConfig.BaseWebUrl + "app/v23/notice.html"), null, null));
 
         assertTrue(shadowOf(notificationManager()).getAllNotifications().isEmpty());
     }
@@ -136,7 +136,7 @@ public class PushNotificationTest extends AppTestCase {
     }
 
     private static RemoteMessage message(String title, String body, String type, String link) {
-        return new RemoteMessage(data(type, link), new RemoteMessage.Notification(title, body));
+        return fcmMessage(data(type, link), title, body);
     }
 
     private static NotificationManager notificationManager() {

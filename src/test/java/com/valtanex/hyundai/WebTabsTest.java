@@ -237,7 +237,7 @@ public class WebTabsTest extends WebPagesTestCase {
     /** A push message arriving through the app's messaging service, as FCM would deliver it. */
     private static void push(String title, String body) throws InterruptedException {
         HyundiaFirebaseMessageService service = Robolectric.buildService(HyundiaFirebaseMessageService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(Map.of("type", "0"), new RemoteMessage.Notification(title, body)));
+        service.onMessageReceived(fcmMessage(Map.of("type", "0"), title, body));
         Thread.sleep(5); // the service numbers notifications by the clock's milliseconds
     }
 }
