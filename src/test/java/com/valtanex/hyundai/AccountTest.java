@@ -230,12 +230,12 @@ public class AccountTest extends AppTestCase {
     @Test
     public void expiredTokenIsRefreshedAndTheCallRetried() {
         restartServer(2000);
-        MainActivity activity = loginAsDemo();
+        loginAsDemo();
         String expired = token();
         String oldRefresh = refreshToken();
         waitUntil("the token to expire", () -> api.memberForToken(expired) == null);
 
-        selectTab(activity, MainActivity.TAB_HOME);   // getOwnerCars with the expired token
+        MainActivity activity = launch();   // home's getOwnerCars with the expired token
         Spinner cars = activity.findViewById(R.id.s_filter_car);
         waitUntil("the member's cars", () -> cars.getAdapter() != null);
         assertEquals("ABC-1234", cars.getSelectedItem());

@@ -112,10 +112,19 @@ public abstract class AppTestCase {
 
     @After
     public void closeActivities() {
+        // A request still running answers a screen that is still there, not one that the next
+        // test's new app has replaced. Not every request shows the (shared) waiting dialog.
         for (ActivityController<?> c : controllers) {
-            // A request still running answers a screen that is still there, not one that the next
-            // test's new app has replaced.
             settle(c.get());
+        }
+        long until = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < until) {
+            shadowOf(getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
         }
         for (ActivityController<?> c : controllers) {
             try {
@@ -178,8 +187,12 @@ public abstract class AppTestCase {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** The tab page on show. */
     protected static Fragment current(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page.getId() == R.id.fl_container && !page.isHidden()) return page;
+        }
+        return null;
     }
 
     /** The dialog shown under the tag in this manager or any child manager below it. */

@@ -34,7 +34,7 @@ public class CarBindingTest extends AppTestCase {
 
     @Test
     public void boundCarIsListedInCarTabAndOnHome() {
-        MainActivity activity = loginAs(newMember(), MEMBER_PASSWORD);
+        MainActivity activity = loginAsNewMember(newMember());
         View cars = carTab(activity);
         DialogFragment bind = openBindDialog(activity, cars);
         type(bind, R.id.et_plate, "RBC-2345");
@@ -51,7 +51,7 @@ public class CarBindingTest extends AppTestCase {
 
     @Test
     public void bindRefusesPlateWithoutDashAndPlateOfAnotherMember() {
-        MainActivity activity = loginAs(newMember(), MEMBER_PASSWORD);
+        MainActivity activity = loginAsNewMember(newMember());
         View cars = carTab(activity);
         DialogFragment bind = openBindDialog(activity, cars);
         type(bind, R.id.et_plate, "ABC1234");
@@ -68,7 +68,7 @@ public class CarBindingTest extends AppTestCase {
     @Test
     public void unknownPairLeadsToOwnerDataUpdateThatReachesServer() {
         String phone = newMember();
-        MainActivity activity = loginAs(phone, MEMBER_PASSWORD);
+        MainActivity activity = loginAsNewMember(phone);
         DialogFragment bind = openBindDialog(activity, carTab(activity));
         type(bind, R.id.et_plate, "ABD-5678");
         type(bind, R.id.et_id, "B120000001");
@@ -158,6 +158,13 @@ public class CarBindingTest extends AppTestCase {
         Uri photo = Uri.fromFile(new File("stubs/server/img", picture).getAbsoluteFile());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** Logs in and, as home then asks a member with an incomplete profile, answers its prompt with cancel. */
+    private MainActivity loginAsNewMember(String phone) {
+        MainActivity activity = loginAs(phone, MEMBER_PASSWORD);
+        click(waitForDialog(activity, "CommonMessageDialog"), R.id.rl_cancel);
+        return activity;
     }
 
     /** Registers a new member without cars on the stand-in; returns the phone. */

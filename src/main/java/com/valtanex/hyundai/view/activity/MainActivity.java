@@ -4,11 +4,15 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.tabs.TabLayout;
 import com.valtanex.hyundai.BuildConfig;
 import com.valtanex.hyundai.R;
 import com.valtanex.hyundai.event.LogoutEvent;
+import com.valtanex.hyundai.event.RefreshMemberInfoEvent;
 import com.valtanex.hyundai.event.SwitchTabEvent;
 import com.valtanex.hyundai.helper.PrefHelper;
 import com.valtanex.hyundai.view.fragment.HomeFragment;
@@ -93,9 +97,23 @@ public class MainActivity extends AppCompatActivity implements LoginDialogFragme
             return;
         }
         currentTab = position;
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fl_container, createFragment(position))
-                .commitNow();
+        // The pages stay, as a pager's do: the others are hidden and paused, and the shown one
+        // resumes, so its requests always answer an attached page.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment page = fragmentManager.findFragmentByTag("tab" + position);
+        for (Fragment other : fragmentManager.getFragments()) {
+            if (other != page && other.getId() == R.id.fl_container) {
+                transaction.hide(other).setMaxLifecycle(other, Lifecycle.State.STARTED);
+            }
+        }
+        if (page == null) {
+            page = createFragment(position);
+            transaction.add(R.id.fl_container, page, "tab" + position);
+        } else {
+            transaction.show(page);
+        }
+        transaction.setMaxLifecycle(page, Lifecycle.State.RESUMED).commitNow();
     }
 
     private Fragment createFragment(int position) {
@@ -118,18 +136,17 @@ public class MainActivity extends AppCompatActivity implements LoginDialogFragme
         selectTab(TAB_MEMBER);
     }
 
-    // Queued, not run inside the poster's click: the switch replaces the fragment whose dialog
-    // posted it, and that dialog dismisses itself after its listener returns.
-    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchTabEvent(SwitchTabEvent event) {
         selectTab(event.getTabIndex());
     }
 
     /**
-     * Back to a new home page, which loads as a guest.
+     * Back to home, which reloads as a guest.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent event) {
+        EventBus.getDefault().post(new RefreshMemberInfoEvent());
         selectTab(TAB_HOME);
     }
 }

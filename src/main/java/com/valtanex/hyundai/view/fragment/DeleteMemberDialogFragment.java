@@ -90,16 +90,16 @@ public class DeleteMemberDialogFragment extends DialogFragment {
                         WebController.getDataService(WebController.getService(getContext()).deleteMemberRequest("Bearer " + PrefHelper.getjwtToken(getContext()), account), new WebController.HyundaiResponse<BaseDataModel>() {
                             @Override
                             public void onResponse(BaseDataModel dataModel) {
-                                // On success the field is cleared and the dialog dismissed before
-                                // the listener is notified.
+                                // On success the field is cleared before the listener is notified
+                                // and the dialog is dismissed.
                                 if(dataModel.isResult()){
                                     WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                                     Toast.makeText(getContext(), "帳號已刪除", Toast.LENGTH_SHORT).show();
 
                                     if (onAlertClickListener != null) {
                                         binding.etAccount.setText("");
-                                        DeleteMemberDialogFragment.this.dismissAllowingStateLoss();
                                         onAlertClickListener.onSuccess();
+                                        DeleteMemberDialogFragment.this.dismissAllowingStateLoss();
                                     }
                                 }else if(dataModel.getMsg() != null){
                                     Toast.makeText(getContext(), dataModel.getMsg(), Toast.LENGTH_SHORT).show();
