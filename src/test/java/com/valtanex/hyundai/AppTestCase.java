@@ -117,15 +117,7 @@ public abstract class AppTestCase {
         for (ActivityController<?> c : controllers) {
             settle(c.get());
         }
-        long until = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < until) {
-            shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
+        runLooper(500, () -> false);
         for (ActivityController<?> c : controllers) {
             try {
                 c.pause().stop().destroy();
@@ -140,16 +132,8 @@ public abstract class AppTestCase {
      * tapping behind it. A few flows leave it up for good, so the wait ends after 3 s.
      */
     protected static void settle(Activity activity) {
-        long until = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < until && activity instanceof FragmentActivity && !activity.isDestroyed()
-                && dialog(((FragmentActivity) activity).getSupportFragmentManager(), "WaitingDialog") != null) {
-            shadowOf(getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
+        runLooper(3000, () -> !(activity instanceof FragmentActivity) || activity.isDestroyed()
+                || dialog(((FragmentActivity) activity).getSupportFragmentManager(), "WaitingDialog") == null);
     }
 
     protected <T extends Activity> T track(ActivityController<T> controller) {
@@ -163,11 +147,16 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds, while the app's network calls complete. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long until = System.currentTimeMillis() + 15000;
+        if (!runLooper(15000, condition)) throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** Runs the main looper for up to millis, or until done holds; tells whether it held. */
+    private static boolean runLooper(long millis, BooleanSupplier done) {
+        long until = System.currentTimeMillis() + millis;
         while (true) {
             shadowOf(getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > until) throw new AssertionError("timed out waiting for " + what);
+            if (done.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > until) return false;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
