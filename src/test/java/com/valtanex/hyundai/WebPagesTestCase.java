@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public abstract class WebPagesTestCase extends AppTestCase {
 
-    /** A guest on the home page once its data arrived (its late reply crashes a left home page). */
+    /** A guest on the home page once its data arrived. */
     protected MainActivity guest() {
         MainActivity activity = launch();
         waitForHome(activity);

@@ -54,10 +54,7 @@ public class MainActivity extends AppCompatActivity implements LoginDialogFragme
         tlMain.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Going back to the shown tab after a refused login keeps its page.
-                if (tab.getPosition() != currentTab) {
-                    showTab(tab.getPosition());
-                }
+                showTab(tab.getPosition());
             }
 
             @Override
