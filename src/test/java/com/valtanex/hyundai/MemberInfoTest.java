@@ -43,20 +43,23 @@ public class MemberInfoTest extends AppTestCase {
         assertEquals(activity.getColor(android.R.color.white), background(form, R.id.rl_email));
 
         ((EditText) form.findViewById(R.id.et_email)).setText("ming@example.org");
-        choose(form, R.id.s_city, "新北市");
-        waitUntil("新北市's regions", () -> items(form, R.id.s_region).contains("板橋區"));
-        choose(form, R.id.s_region, "板橋區");
+        choose(form, R.id.s_city, "高雄市");
+        waitUntil("高雄市's regions", () -> items(form, R.id.s_region).contains("鳳山區"));
+        choose(form, R.id.s_region, "鳳山區");
         ((EditText) form.findViewById(R.id.et_address)).setText("文化路一段1號");
         ((CheckBox) form.findViewById(R.id.cb_policy)).setChecked(true);
         form.findViewById(R.id.b_modify_submit).performClick();
         waitUntil("saved", () -> "會員資料已修改".equals(lastToast()));
+        // The form is loaded again with what was stored.
+        waitUntil("reloaded", () -> !((CheckBox) form.findViewById(R.id.cb_policy)).isChecked());
+        assertEquals("鳳山區", selected(form, R.id.s_region));
 
         selectTab(activity, MainActivity.TAB_HOME);
         selectTab(activity, MainActivity.TAB_MEMBER);
         View reopened = profileForm(activity);
         assertEquals("ming@example.org", text(reopened, R.id.et_email));
-        assertEquals("新北市", selected(reopened, R.id.s_city));
-        assertEquals("板橋區", selected(reopened, R.id.s_region));
+        assertEquals("高雄市", selected(reopened, R.id.s_city));
+        assertEquals("鳳山區", selected(reopened, R.id.s_region));
         assertEquals("文化路一段1號", text(reopened, R.id.et_address));
         assertEquals("王小明", text(reopened, R.id.et_name));
     }

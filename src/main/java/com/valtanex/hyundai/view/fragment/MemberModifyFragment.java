@@ -687,6 +687,7 @@ public class MemberModifyFragment extends Fragment {
                     // On rejection the server's message is shown and the form is left as it is.
                     if (responseModel.isResult()) {
                         Toast.makeText(getContext(), "會員資料已修改", Toast.LENGTH_SHORT).show();
+                        initial = false;
                         getMemberInfo();
                     } else {
                         Toast.makeText(getContext(), responseModel.getMsg(), Toast.LENGTH_SHORT).show();
