@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -174,6 +176,18 @@ public class AccountTest extends AppTestCase {
         waitUntil("the member's profile", () -> DEMO_PHONE.equals(text(profile, R.id.et_account)));
         click(profile, R.id.iv_pen);
         DialogFragment change = waitForDialog(activity, "ChangePasswordDialog");
+        type(change, R.id.et_old_password, "wrong-old-1");
+        type(change, R.id.et_new_password, NEW_PASSWORD);
+        type(change, R.id.et_repeat_password, NEW_PASSWORD);
+        click(change, R.id.b_submit);
+        waitUntil("the refusal", () -> "舊密碼錯誤".equals(lastToast()));
+        // The refusal leaves the spinner up; the back key takes it away.
+        Dialog spinner = waitForDialog(activity, "WaitingDialog").getDialog();
+        spinner.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        spinner.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(getMainLooper()).idle();
+        assertNull(dialog(activity.getSupportFragmentManager(), "WaitingDialog"));
+
         type(change, R.id.et_old_password, DEMO_PASSWORD);
         type(change, R.id.et_new_password, NEW_PASSWORD);
         type(change, R.id.et_repeat_password, NEW_PASSWORD);

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * Spinner shown while a request runs. The user cannot dismiss it; WidgetUtils.hideWaitingDialog
- * does.
+ * Spinner shown while a request runs. WidgetUtils.hideWaitingDialog dismisses it, and so does the
+ * back key, as a plain progress dialog's does; a touch outside does not.
  */
 public class WaitingDialogFragment extends DialogFragment {
 
@@ -43,7 +43,6 @@ public class WaitingDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-        setCancelable(false);
     }
 
     /**
@@ -53,6 +52,7 @@ public class WaitingDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
+        dialog.setCanceledOnTouchOutside(false);
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
