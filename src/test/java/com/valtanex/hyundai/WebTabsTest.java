@@ -61,6 +61,7 @@ public class WebTabsTest extends WebPagesTestCase {
 
         assertTabLoads(activity, TAB_LOCATION, WEB + "location.html", guest);
         assertTabLoads(activity, TAB_RESERVATION, WEB + "reservation.html", guest);
+        assertEquals("預約保養", text(current(activity).getView(), R.id.title));
         assertTabLoads(activity, MainActivity.TAB_NOTIFICATION, WEB + "notification.html", guest);
     }
 

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.valtanex.hyundai.R;
-import com.valtanex.hyundai.databinding.FragmentLocationBinding;
+import com.valtanex.hyundai.databinding.FragmentReservationBinding;
 import com.valtanex.hyundai.event.LogoutEvent;
 import com.valtanex.hyundai.event.RefreshUnreadNumEvent;
 import com.valtanex.hyundai.helper.PrefHelper;
@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ReservationFragment extends Fragment implements View.OnClickListener {
 
     private static final String TAG = ReservationFragment.class.getSimpleName();
-    private FragmentLocationBinding binding;
+    private FragmentReservationBinding binding;
     private String url;
     private Activity mActivity;
     private Map<String, String> headerMap;
@@ -60,7 +60,7 @@ public class ReservationFragment extends Fragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentLocationBinding.inflate(inflater, container, false);
+        binding = FragmentReservationBinding.inflate(inflater, container, false);
         mActivity = getActivity();
         Bundle bundle = getArguments();
         if (bundle != null) {
