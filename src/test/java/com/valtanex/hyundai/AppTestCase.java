@@ -257,7 +257,10 @@ public abstract class AppTestCase {
 
     /** Logs in through the member centre's login dialog, as a person would. */
     protected MainActivity loginAs(String phone, String password) {
-        MainActivity activity = launch();
+        return loginAs(launch(), phone, password);
+    }
+
+    protected static MainActivity loginAs(MainActivity activity, String phone, String password) {
         selectTab(activity, MainActivity.TAB_MEMBER);
         DialogFragment login = waitForDialog(activity, "LoginDialog");
         type(login, R.id.et_phone, phone);

@@ -66,6 +66,17 @@ public class WebTabsTest extends WebPagesTestCase {
     }
 
     @Test
+    public void webTabLoadsAgainAfterTheLoginChanged() {
+        MainActivity activity = guest();
+        assertTabLoads(activity, TAB_RESERVATION, WEB + "reservation.html", Map.of("Agent", "app"));
+        loginAs(activity, DEMO_PHONE, DEMO_PASSWORD);
+
+        selectTab(activity, TAB_RESERVATION);
+        assertEquals(WEB + "reservation.html", shadowOf(webView(activity)).getLastLoadedUrl());
+        assertEquals("Bearer " + token(), shadowOf(webView(activity)).getLastAdditionalHttpHeaders().get("Authorization"));
+    }
+
+    @Test
     public void locationPageLinksNavigate() {
         MainActivity activity = member();
         selectTab(activity, TAB_LOCATION);

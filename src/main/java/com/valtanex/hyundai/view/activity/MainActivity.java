@@ -40,6 +40,8 @@ public class MainActivity extends AppCompatActivity implements LoginDialogFragme
 
     private TabLayout tlMain;
     private int currentTab = -1;
+    /** The token each tab page was made with. */
+    private final String[] pageTokens = new String[TAB_TITLES.length];
     private String link;
 
     @Override
@@ -85,7 +87,8 @@ public class MainActivity extends AppCompatActivity implements LoginDialogFragme
     }
 
     private void showTab(int position) {
-        if (position == TAB_MEMBER && "".equals(PrefHelper.getjwtToken(this))) {
+        String token = PrefHelper.getjwtToken(this);
+        if (position == TAB_MEMBER && "".equals(token)) {
             // The member centre needs a login; the tab stays where it was until it succeeds.
             WidgetUtils.showLoginDialog(getSupportFragmentManager(), this);
             if (currentTab >= 0) {
@@ -104,8 +107,14 @@ public class MainActivity extends AppCompatActivity implements LoginDialogFragme
                 transaction.hide(other).setMaxLifecycle(other, Lifecycle.State.STARTED);
             }
         }
+        // A web tab builds its headers with its view: after the login changed, a new page loads.
+        if (page != null && position != TAB_HOME && position != TAB_MEMBER && !token.equals(pageTokens[position])) {
+            transaction.remove(page);
+            page = null;
+        }
         if (page == null) {
             page = createFragment(position);
+            pageTokens[position] = token;
             transaction.add(R.id.fl_container, page, "tab" + position);
         } else {
             transaction.show(page);
