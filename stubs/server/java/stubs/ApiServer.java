@@ -1,8 +1,9 @@
 // Stand-in for the app's backend (the .../app/v23/API/<name>.php server), which cannot be had here.
 // It does the real work in memory: members and passwords, SMS codes (the "gateway" is the log),
-// access and refresh tokens that expire, car binding against a registry of cars, and owner-data
-// update and deletion requests. The fixed content (car registry, banners, shop items, used cars,
-// service locations, seed members) comes from stubs/server/data.json; pictures from stubs/server/img/.
+// access and refresh tokens that expire, car binding against a registry of cars, owner-data
+// update and deletion requests, and each member's unread notices. The fixed content (car registry,
+// banners, shop items, used cars, service locations, seed members and their notices) comes from
+// stubs/server/data.json; pictures from stubs/server/img/.
 //
 // Run: java -cp <classes>:<gson.jar> stubs.ApiServer [access token lifetime in seconds]
 package stubs;
@@ -86,6 +87,7 @@ public final class ApiServer {
         final Map<String, String> profile = new LinkedHashMap<>();  // PROFILE_FIELDS -> value ("" unset)
         final Set<String> locked = new LinkedHashSet<>();
         final Set<String> plates = new LinkedHashSet<>();
+        final List<Notice> notices = new ArrayList<>();
         String pushToken = "";
 
         Member(String account, String password) {
@@ -98,7 +100,15 @@ public final class ApiServer {
         boolean profileComplete() {
             return profile.values().stream().noneMatch(String::isBlank);
         }
+
+        /** The notices not read yet: all of them with plate null, else those about that plate. */
+        long unread(String plate) {
+            return notices.stream().filter(n -> !n.read() && (plate == null || plate.equals(n.plate()))).count();
+        }
     }
+
+    /** A notice for the member, about one of its cars (plate) or about none (""). */
+    private record Notice(String title, String plate, boolean read) {}
 
     private record Session(String account, String refreshToken, long expiresAt) {}
 
@@ -188,6 +198,7 @@ public final class ApiServer {
         endpoints.put("updateMember", this::updateMember);
         endpoints.put("deleteMemberRequest", this::deleteMemberRequest);
         endpoints.put("getOwnerCars", this::getOwnerCars);
+        endpoints.put("getUnreadNum", this::getUnreadNum);
         endpoints.put("getHomeInfo", this::getHomeInfo);
         endpoints.put("getLocation", this::getLocation);
         endpoints.put("bindCar", this::bindCar);
@@ -375,6 +386,16 @@ public final class ApiServer {
         return out;
     }
 
+    private JsonObject getUnreadNum(Request r) {
+        Member m = member(r);
+        JsonObject data = new JsonObject();
+        data.add("cars", carList(m));
+        data.addProperty("unread_num", m.unread(null));
+        JsonObject out = ok("");
+        out.add("data", data);
+        return out;
+    }
+
     private JsonObject getHomeInfo(Request r) {
         Member m = bareToken(r.authorization()).isEmpty() ? null : member(r);
         JsonObject out = ok("");
@@ -549,7 +570,7 @@ public final class ApiServer {
         for (String plate : m.plates) {
             JsonObject car = new JsonObject();
             car.addProperty("cPlateNo", plate);
-            car.addProperty("unread_num", 0);
+            car.addProperty("unread_num", m.unread(plate));
             cars.add(car);
         }
         return cars;
@@ -585,6 +606,11 @@ public final class ApiServer {
                 if (o.has(f)) m.profile.put(f, o.get(f).getAsString());
             }
             array(o, "locked").forEach(x -> m.locked.add(x.getAsString()));
+            for (JsonElement x : array(o, "notices")) {
+                JsonObject n = x.getAsJsonObject();
+                m.notices.add(new Notice(n.get("title").getAsString(), plate(n.get("cPlateNo").getAsString()),
+                        n.get("read").getAsBoolean()));
+            }
             for (JsonElement p : array(o, "cars")) {
                 String plate = plate(p.getAsString());
                 if (registry.containsKey(plate) && holderOf(plate) == null) {

@@ -16,15 +16,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
-import com.valtanex.hyundai.event.RefreshUnreadNumEvent;
+import com.google.gson.JsonObject;
 import com.valtanex.hyundai.firebase.HyundiaFirebaseMessageService;
 import com.valtanex.hyundai.helper.PrefHelper;
 import com.valtanex.hyundai.view.activity.MainActivity;
 import com.valtanex.hyundai.view.fragment.HomeFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -182,7 +181,7 @@ public class WebTabsTest extends WebPagesTestCase {
     }
 
     @Test
-    public void notificationsPageOpensLinksClearsReadMessagesAndReportsUnreadCount() throws Exception {
+    public void notificationsPageOpensLinksAndClearsReadMessages() throws Exception {
         push("保養提醒", "您的愛車即將到期保養");
         push("活動通知", "週末試乘活動");
         MainActivity activity = guest();
@@ -198,15 +197,32 @@ public class WebTabsTest extends WebPagesTestCase {
             shown.add(n.getNotification().extras.getString(Notification.EXTRA_TITLE));
         }
         assertEquals(List.of("活動通知"), shown);
+    }
 
-        UnreadCountListener listener = new UnreadCountListener();
-        EventBus.getDefault().register(listener);
-        try {
-            callFromPage(web, "appUpdateUnreadNum", "3");
-        } finally {
-            EventBus.getDefault().unregister(listener);
-        }
-        assertEquals(1, listener.events);
+    @Test
+    public void notificationsTabShowsTheMembersUnreadCount() throws Exception {
+        MainActivity activity = member();
+        String demo = "{\"token\":\"" + token() + "\",\"refreshToken\":\"" + PrefHelper.getRefreshToken(app()) + "\"}";
+        registerOnServer("0987650000", "林小華");
+        JsonObject other = post("login", null, "account", "0987650000", "password", MEMBER_PASSWORD);
+        selectTab(activity, MainActivity.TAB_NOTIFICATION);
+        WebView web = webView(activity);
+        TabLayout.Tab tab = ((TabLayout) activity.findViewById(R.id.tl_main)).getTabAt(MainActivity.TAB_NOTIFICATION);
+
+        callFromPage(web, "appUpdateUnreadNum", "{}");
+        waitUntil("the demo member's 3 unread notices", () -> tab.getBadge() != null && tab.getBadge().getNumber() == 3);
+
+        // The page hands over a member with no notices: no badge.
+        callFromPage(web, "updateAuth", "{\"token\":\"" + other.get("token").getAsString() + "\",\"refreshToken\":\""
+                + other.get("refreshtoken").getAsString() + "\"}");
+        callFromPage(web, "appUpdateUnreadNum", "{}");
+        waitUntil("no badge", () -> tab.getBadge() == null);
+
+        callFromPage(web, "updateAuth", demo);
+        callFromPage(web, "appUpdateUnreadNum", "{}");
+        waitUntil("the badge again", () -> tab.getBadge() != null);
+        callFromPage(web, "appLogout");
+        assertNull(tab.getBadge());
     }
 
     @Test
@@ -219,15 +235,6 @@ public class WebTabsTest extends WebPagesTestCase {
         assertEquals("", token());
         assertEquals("", PrefHelper.getRefreshToken(app()));
         assertTrue(current(activity) instanceof HomeFragment);
-    }
-
-    public static class UnreadCountListener {
-        volatile int events;
-
-        @Subscribe
-        public void onRefreshUnreadNum(RefreshUnreadNumEvent event) {
-            events++;
-        }
     }
 
     private static void assertTabLoads(MainActivity activity, int tab, String url, Map<String, String> headers) {

@@ -13,8 +13,11 @@ import com.valtanex.hyundai.BuildConfig;
 import com.valtanex.hyundai.R;
 import com.valtanex.hyundai.event.LogoutEvent;
 import com.valtanex.hyundai.event.RefreshMemberInfoEvent;
+import com.valtanex.hyundai.event.RefreshUnreadNumEvent;
 import com.valtanex.hyundai.event.SwitchTabEvent;
 import com.valtanex.hyundai.helper.PrefHelper;
+import com.valtanex.hyundai.model.GetUnreadNumDataModel;
+import com.valtanex.hyundai.network.WebController;
 import com.valtanex.hyundai.view.fragment.HomeFragment;
 import com.valtanex.hyundai.view.fragment.LocationFragment;
 import com.valtanex.hyundai.view.fragment.LoginDialogFragment;
@@ -29,8 +32,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The start: hosts the five tabs. 0 home, 1 service locations, 2 reservation, 3 member centre
- * (login first), 4 notifications. A tapped push notification brings its "link" to the
- * notifications tab.
+ * (login first), 4 notifications, with the member's unread count as its badge. A tapped push
+ * notification brings its "link" to the notifications tab.
  */
 public class MainActivity extends AppCompatActivity implements LoginDialogFragment.OnAlertClickListener {
     public static final int TAB_HOME = 0;
@@ -152,7 +155,38 @@ public class MainActivity extends AppCompatActivity implements LoginDialogFragme
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(LogoutEvent event) {
+        tlMain.getTabAt(TAB_NOTIFICATION).removeBadge();
         EventBus.getDefault().post(new RefreshMemberInfoEvent());
         selectTab(TAB_HOME);
+    }
+
+    /**
+     * A page reports that the unread count changed: the member's count shows on the notifications
+     * tab, and no badge at 0.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshUnreadNumEvent(RefreshUnreadNumEvent event) {
+        String token = PrefHelper.getjwtToken(this);
+        if ("".equals(token)) {
+            return;
+        }
+        WebController.getDataService(WebController.getService(this).getUnreadNum("Bearer " + token), new WebController.HyundaiResponse<GetUnreadNumDataModel>() {
+            @Override
+            public void onResponse(GetUnreadNumDataModel responseModel) {
+                if (responseModel.isResult()) {
+                    TabLayout.Tab tab = tlMain.getTabAt(TAB_NOTIFICATION);
+                    int unreadNum = responseModel.getData().getUnreadNum();
+                    if (unreadNum > 0) {
+                        tab.getOrCreateBadge().setNumber(unreadNum);
+                    } else {
+                        tab.removeBadge();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMessage) {
+            }
+        });
     }
 }
