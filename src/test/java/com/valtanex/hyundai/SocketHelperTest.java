@@ -33,7 +33,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -189,6 +193,35 @@ public class SocketHelperTest extends AppTestCase {
 
         helper.stopConnect();
         waitUntil("member gone from the room", () -> whoElseIsOnline().isEmpty());
+    }
+
+    @Test
+    public void connectErrorWithoutACauseStillReconnects() throws Exception {
+        // Something other than the chat server answers first, with a body that is no Socket.IO
+        // payload: the client reports a connect error that carries no cause.
+        int port = URI.create(BuildConfig.SocketUrl).getPort();
+        chat.stop();
+        AtomicInteger polls = new AtomicInteger();
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        other.createContext("/", ex -> {
+            polls.incrementAndGet();
+            byte[] body = "not socket.io".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        other.start();
+        try {
+            storeDemoToken();
+            helper.setOnChatListener(listener);
+            helper.startConnect(RuntimeEnvironment.getApplication());
+            waitUntil("the other server answered", () -> polls.get() > 0);
+        } finally {
+            other.stop(0);
+        }
+
+        chat = ChatServer.start(port, api::memberForToken);
+        waitUntil("registered after reconnecting", () -> !registered.isEmpty());
     }
 
     /** Logs the demo member in through the app's API service and stores the token, as the login does. */

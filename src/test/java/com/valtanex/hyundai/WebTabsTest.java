@@ -151,9 +151,13 @@ public class WebTabsTest extends WebPagesTestCase {
         assertEquals("jwt-2", token());
         assertEquals("refresh-2", PrefHelper.getRefreshToken(app()));
 
+        callFromPage(web, "setTitleAndPageWebview", "據點詳情");      // plain text, not JSON: ignored
+        assertEquals("服務據點", text(current(activity).getView(), R.id.title));
+
         client.shouldOverrideUrlLoading(web, OTHER_SITE);
         shadowOf(getMainLooper()).idle();
         callFromPage(web, "updateAuth", "{\"token\":\"jwt-3\",\"refreshToken\":\"refresh-3\"}");
+        callFromPage(web, "appLogout");
         assertEquals("jwt-2", token());
 
         // Back on its own host the page is loaded with the tokens it handed over.
@@ -166,6 +170,7 @@ public class WebTabsTest extends WebPagesTestCase {
         MainActivity activity = guest();
         selectTab(activity, TAB_RESERVATION);
         WebView web = webView(activity);
+        pageStarted(web);
 
         callFromPage(web, "updateAuth", "{\"token\":\"jwt-2\",\"refreshToken\":\"refresh-2\"}");
         assertEquals("jwt-2", token());
@@ -173,11 +178,20 @@ public class WebTabsTest extends WebPagesTestCase {
 
         callFromPage(web, "setTitleAndPageWebview", "{\"title\":\"預約確認\"}");
         assertEquals("預約確認", ((TextView) current(activity).getView().findViewById(R.id.title)).getText().toString());
+        callFromPage(web, "setTitleAndPageWebview", "預約完成");      // plain text, not JSON: ignored
+        assertEquals("預約確認", text(current(activity).getView(), R.id.title));
 
         callFromPage(web, "openExternalLink", OTHER_SITE);
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(OTHER_SITE, browser.getDataString());
+
+        // A page on another host can neither hand over tokens nor log out.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, OTHER_SITE);
+        pageStarted(web);
+        callFromPage(web, "updateAuth", "{\"token\":\"jwt-3\",\"refreshToken\":\"refresh-3\"}");
+        callFromPage(web, "appLogout");
+        assertEquals("jwt-2", token());
     }
 
     @Test
@@ -229,6 +243,7 @@ public class WebTabsTest extends WebPagesTestCase {
     public void pageLogoutTakesTheMemberToAGuestHome() throws Exception {
         MainActivity activity = member();
         selectTab(activity, TAB_RESERVATION);
+        pageStarted(webView(activity));
 
         callFromPage(webView(activity), "appLogout");
 
@@ -243,6 +258,11 @@ public class WebTabsTest extends WebPagesTestCase {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals(headers, shadowOf(web).getLastAdditionalHttpHeaders());
         assertNotNull(shadowOf(web).getJavascriptInterface("hyundaiApp"));
+    }
+
+    /** The WebView starts showing the page it was told to load, before the page's scripts run. */
+    private static void pageStarted(WebView web) {
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
     }
 
     private static WebView webView(MainActivity activity) {

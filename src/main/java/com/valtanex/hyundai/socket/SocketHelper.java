@@ -137,7 +137,8 @@ public class SocketHelper {
     private Emitter.Listener onConnectError = args -> {
         Util.Log("socket onConnectError");
         for (Object o : args) {
-            Util.Log(((EngineIOException) o).getCause().toString());
+            Util.Log(String.valueOf(o instanceof EngineIOException && ((EngineIOException) o).getCause() != null
+                    ? ((EngineIOException) o).getCause() : o));
         }
     };
 

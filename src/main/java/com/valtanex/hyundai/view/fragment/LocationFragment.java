@@ -220,8 +220,11 @@ public class LocationFragment extends Fragment implements View.OnClickListener {
 
         @JavascriptInterface
         public void appLogout() {
-            // State is cleared before LogoutEvent is posted, so subscribers see the logged-out
-            // values.
+            // Only a page on the start URL's host may log out. State is cleared before
+            // LogoutEvent is posted, so subscribers see the logged-out values.
+            if (!isAppHost(currentPageUrl)) {
+                return;
+            }
             PrefHelper.setRefreshToken(getContext(), "");
             PrefHelper.setjwtToken(getContext(), "");
             PrefHelper.setICareService(getContext(), "");//清空待選清單
@@ -244,12 +247,12 @@ public class LocationFragment extends Fragment implements View.OnClickListener {
             try {
                 if (title != null && !"".equals(title)){
                     // Bridge calls run off the UI thread, so the view update is posted to it.
-                    // Parsing happens inside run, so the surrounding try does not catch a parse
+                    // Parsing happens before that, so the surrounding try catches a parse
                     // exception.
+                    TitleDataModel titleDataModel = gson.fromJson(title, TitleDataModel.class);
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            TitleDataModel titleDataModel = gson.fromJson(title, TitleDataModel.class);
                             binding.title.setText(titleDataModel.getTitle());
                         }
                     });

@@ -222,10 +222,10 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
         public void setTitleAndPageWebview(String data) {
             try {
                 if (data != null && !"".equals(data)) {
+                    TitleDataModel titleDataModel = gson.fromJson(data, TitleDataModel.class);
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            TitleDataModel titleDataModel = gson.fromJson(data, TitleDataModel.class);
                             binding.title.setText(titleDataModel.getTitle());
                         }
                     });

@@ -43,6 +43,7 @@ public class ReservationFragment extends Fragment implements View.OnClickListene
     private String url;
     private Activity mActivity;
     private Map<String, String> headerMap;
+    private volatile String currentPageUrl;
     private Gson gson = new Gson();
 
     public static ReservationFragment newInstance(String link) {
@@ -160,6 +161,7 @@ public class ReservationFragment extends Fragment implements View.OnClickListene
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                currentPageUrl = url;
                 if (binding.wvMain.canGoBack()) {
                     binding.closeBtn.setImageResource(R.drawable.left_arrow);
                     binding.closeBtn.setVisibility(View.VISIBLE);
@@ -219,6 +221,7 @@ public class ReservationFragment extends Fragment implements View.OnClickListene
 
         @JavascriptInterface
         public void appLogout() {
+            if (!isAppHost(currentPageUrl)) return;
             PrefHelper.setRefreshToken(getContext(), "");
             PrefHelper.setjwtToken(getContext(), "");
             PrefHelper.setICareService(getContext(), "");
@@ -233,6 +236,7 @@ public class ReservationFragment extends Fragment implements View.OnClickListene
 
         @JavascriptInterface
         public void updateAuth(String json) {
+            if (!isAppHost(currentPageUrl)) return;
             WebViewActivity.UpdateAppAuth auth = new Gson().fromJson(json, WebViewActivity.UpdateAppAuth.class);
             PrefHelper.setRefreshToken(getContext(), auth.getRefreshToken());
             PrefHelper.setjwtToken(getContext(), auth.getToken());
@@ -242,10 +246,10 @@ public class ReservationFragment extends Fragment implements View.OnClickListene
         public void setTitleAndPageWebview(String title) {
             try {
                 if (title != null && !"".equals(title)) {
+                    TitleDataModel tda = gson.fromJson(title, TitleDataModel.class);
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            TitleDataModel tda = gson.fromJson(title, TitleDataModel.class);
                             binding.title.setText(tda.getTitle());
                         }
                     });
