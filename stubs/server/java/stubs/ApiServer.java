@@ -190,6 +190,7 @@ public final class ApiServer {
         endpoints.put("login", this::login);
         endpoints.put("signup", this::signup);
         endpoints.put("sendSignupSms", this::sendSignupSms);
+        endpoints.put("logout", this::logout);
         endpoints.put("forgetPwd", this::forgetPwd);
         endpoints.put("resetPwdCaptchaCheck", this::resetPwdCaptchaCheck);
         endpoints.put("resetPwd", this::resetPwd);
@@ -291,13 +292,14 @@ public final class ApiServer {
         return ok("註冊成功");
     }
 
-    /** With "phone": send a signup code. Without it but with Authorization: the app's logout call. */
+    /** Ends the session of the token in Authorization. */
+    private JsonObject logout(Request r) {
+        Session s = endSession(bareToken(r.authorization()));
+        log("logout " + (s == null ? "(unknown token)" : s.account));
+        return ok("已登出");
+    }
+
     private JsonObject sendSignupSms(Request r) {
-        if (isBlank(r.get("phone")) && r.authorization() != null) {
-            Session s = endSession(bareToken(r.authorization()));
-            log("logout " + (s == null ? "(unknown token)" : s.account));
-            return ok("已登出");
-        }
         String phone = requirePhone(r.get("phone"));
         sendSmsCode(phone);
         JsonObject out = ok("認證碼已發送");
@@ -313,9 +315,9 @@ public final class ApiServer {
         return out;
     }
 
+    /** Checks the code last sent to the phone, a signup code as well as a password reset code. */
     private JsonObject resetPwdCaptchaCheck(Request r) {
-        Member m = requireMemberByPhone(r.get("phone"));
-        checkSmsCode(m.account, r.get("captcha"));
+        checkSmsCode(requirePhone(r.get("phone")), r.get("captcha"));
         return ok("驗證成功");
     }
 
@@ -361,6 +363,7 @@ public final class ApiServer {
         Member m = member(r);
         String phone = trim(r.get("phone"));
         if (phone.isEmpty()) throw fail("請輸入手機號碼");
+        if (!phone.equals(m.account)) throw fail("手機號碼與會員帳號不符");
         deletionRequests.add(new DeletionRequest(m.account, phone, Instant.now()));
         endSession(bareToken(r.authorization()));
         log("deletion request from " + m.account + " (phone " + phone + ")");

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -21,7 +22,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.valtanex.hyundai.helper.PrefHelper;
 import com.valtanex.hyundai.view.activity.MainActivity;
 import com.valtanex.hyundai.view.fragment.HomeFragment;
+import com.valtanex.hyundai.view.fragment.LoginDialogFragment;
 import com.valtanex.hyundai.view.fragment.RegisterCodeDialogFragment;
+import com.valtanex.hyundai.view.widget.WidgetUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +32,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import rx.schedulers.TestScheduler;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,10 +75,17 @@ public class AccountTest extends AppTestCase {
     // ---- log in ----
 
     @Test
-    public void logInStoresTokensAndHomeShowsTheCars() {
+    public void logInStoresTokensAndHomeShowsTheCars() throws Exception {
         MainActivity activity = loginAsDemo();
         assertEquals(DEMO_PHONE, api.memberForToken(token()));
         assertNotEquals("", refreshToken());
+        // The closed login dialog and its caller's listener are let go.
+        for (Field f : LoginDialogFragment.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                f.setAccessible(true);
+                assertNull(f.getName(), f.get(null));
+            }
+        }
 
         selectTab(activity, MainActivity.TAB_HOME);
         Spinner cars = activity.findViewById(R.id.s_filter_car);
@@ -135,10 +149,34 @@ public class AccountTest extends AppTestCase {
         waitUntil("the SMS code", () -> api.lastSmsCode(NEW_PHONE) != null);
 
         DialogFragment code = dialog(activity.getSupportFragmentManager(), "RegisterCodeDialog");
+        type(code, R.id.et_code, "0" + api.lastSmsCode(NEW_PHONE));
+        click(code, R.id.b_submit);
+        waitUntil("the wrong code refused", () -> "驗證碼錯誤".equals(lastToast()));
+        assertTrue(accepted.isEmpty() && code.isAdded());
+
         type(code, R.id.et_code, api.lastSmsCode(NEW_PHONE));
         click(code, R.id.b_submit);
         waitUntil("the code accepted", () -> !accepted.isEmpty());
         assertEquals(List.of(api.lastSmsCode(NEW_PHONE)), accepted);
+    }
+
+    @Test
+    public void answersReachingClosedDialogsAreDropped() {
+        MainActivity activity = launch();
+        DialogFragment login = openLogin(activity);
+        TestScheduler network = holdRequests();
+        RegisterCodeDialogFragment.newInstance(NEW_PHONE, code -> { })
+                .showNow(activity.getSupportFragmentManager(), "RegisterCodeDialog");   // asks for the SMS code
+        dialog(activity.getSupportFragmentManager(), "RegisterCodeDialog").dismissAllowingStateLoss();
+        shadowOf(getMainLooper()).idle();
+        type(login, R.id.et_phone, DEMO_PHONE);
+        type(login, R.id.et_password, DEMO_PASSWORD);
+        click(login, R.id.b_submit);
+        click(login, R.id.iv_back);
+
+        network.triggerActions();
+        shadowOf(getMainLooper()).idle();
+        assertNull(dialog(activity.getSupportFragmentManager(), "LoginDialog"));
     }
 
     // ---- passwords ----
@@ -159,6 +197,12 @@ public class AccountTest extends AppTestCase {
 
         DialogFragment reset = waitForDialog(activity, "ResetPasswordDialog");
         type(reset, R.id.et_new_password, NEW_PASSWORD);
+        type(reset, R.id.et_repeat_password, "other-pass-9");
+        click(reset, R.id.b_submit);
+        waitUntil("the refusal", () -> "兩次輸入的密碼不一致".equals(lastToast()));
+        assertTrue(reset.isAdded());
+        assertNull(dialog(activity.getSupportFragmentManager(), "WaitingDialog"));
+
         type(reset, R.id.et_repeat_password, NEW_PASSWORD);
         click(reset, R.id.b_submit);
         waitUntil("back on the login dialog", () -> !forgot.isAdded());
@@ -181,7 +225,9 @@ public class AccountTest extends AppTestCase {
         type(change, R.id.et_repeat_password, NEW_PASSWORD);
         click(change, R.id.b_submit);
         waitUntil("the refusal", () -> "舊密碼錯誤".equals(lastToast()));
-        // The refusal leaves the spinner up; the back key takes it away.
+        assertNull("the refusal takes the spinner away", dialog(activity.getSupportFragmentManager(), "WaitingDialog"));
+        // The back key takes a spinner away too.
+        WidgetUtils.showWaitingDialog(change.getChildFragmentManager(), null);
         Dialog spinner = waitForDialog(activity, "WaitingDialog").getDialog();
         spinner.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         spinner.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -228,6 +274,12 @@ public class AccountTest extends AppTestCase {
         MainActivity activity = loginAsDemo();
         click(memberPage(activity, PROFILE), R.id.tv_delete);
         DialogFragment delete = waitForDialog(activity, "DeleteMemberDialog");
+        type(delete, R.id.et_account, "0900000000");
+        click(delete, R.id.b_submit);
+        click(waitForDialog(activity, "CommonMessageDialog"), R.id.rl_confirm);
+        waitUntil("the refusal", () -> "手機號碼與會員帳號不符".equals(lastToast()));
+        assertNull(dialog(activity.getSupportFragmentManager(), "WaitingDialog"));
+
         type(delete, R.id.et_account, DEMO_PHONE);
         click(delete, R.id.b_submit);
         click(waitForDialog(activity, "CommonMessageDialog"), R.id.rl_confirm);   // 確認刪除

@@ -38,6 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -86,6 +89,7 @@ public abstract class AppTestCase {
 
     @Before
     public void resetAppStatics() throws Exception {
+        RxJavaHooks.reset();
         // The app keeps its network service and its dialogs in statics; a new test gets new ones.
         clearStatic(WebController.class, "service");
         clearStatic(SocketHelper.class, "socketHelper");
@@ -163,6 +167,13 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Holds the app's requests until the scheduler's triggerActions, as a slow network would. */
+    protected static TestScheduler holdRequests() {
+        TestScheduler network = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(scheduler -> network);
+        return network;
     }
 
     protected static String token() {

@@ -1,34 +1,47 @@
 package com.valtanex.hyundai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.valtanex.hyundai.helper.PrefHelper;
+import com.valtanex.hyundai.model.GetHomeInfoDataModel;
+import com.valtanex.hyundai.network.WebController;
 import com.valtanex.hyundai.view.activity.MainActivity;
 import com.valtanex.hyundai.view.fragment.MemberFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 
 public class HomeTest extends AppTestCase {
 
     @Test
-    public void guestSeesBannersStoreAndUsedCars() {
-        MainActivity activity = launch();
+    public void guestSeesBannersStoreAndUsedCars() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        MainActivity activity = track(controller);
         View home = current(activity).requireView();
         RecyclerView usedCars = home.findViewById(R.id.rv_old_car);
         waitUntil("used cars", () -> usedCars.findViewHolderForAdapterPosition(0) != null);
@@ -47,10 +60,18 @@ public class HomeTest extends AppTestCase {
         assertEquals(Color.BLACK, label.getCurrentTextColor());
         assertEquals(Color.parseColor("#FFD200"), ((ColorDrawable) label.getBackground()).getColor());
         assertEquals("NT$ 925,000", text(row(usedCars, 2), R.id.tv_price));
+
+        // Closing the app stops the banner and advert timers.
+        Fragment page = current(activity);
+        Handler banners = field(page, "mBannerHandler");
+        assertTrue(banners.hasCallbacks(field(page, "mBannerRunnable")));
+        controller.pause().stop().destroy();
+        assertFalse(banners.hasCallbacks(field(page, "mBannerRunnable")));
+        assertFalse(((Handler) field(page, "mAdvertiseHandler")).hasCallbacks(field(page, "mAdvertiseRunnable")));
     }
 
     @Test
-    public void memberSeesChosenCarAndPlateIsRemembered() {
+    public void memberSeesChosenCarAndPlateIsRemembered() throws Exception {
         bindOnServer(DEMO_PHONE, DEMO_PASSWORD, "ABD-5678", "A123456789");
         MainActivity activity = loginAsDemo();
         selectTab(activity, MainActivity.TAB_HOME);
@@ -73,6 +94,16 @@ public class HomeTest extends AppTestCase {
         waitUntil("remembered car's info", () -> "8120".equals(text(again, R.id.tv_mile)));
         assertEquals("ABD-5678", ((Spinner) again.findViewById(R.id.s_filter_car)).getSelectedItem());
         assertNull(dialog(restarted.getSupportFragmentManager(), "CommonMessageDialog"));
+
+        // The home data, car info and banners included, can be put in a Bundle or Intent.
+        GetHomeInfoDataModel info = WebController.getService(RuntimeEnvironment.getApplication())
+                .getHomeInfo("Bearer " + token(), "ABD-5678").toBlocking().single().body();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(info);
+        GetHomeInfoDataModel copy = (GetHomeInfoDataModel) new ObjectInputStream(
+                new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("8120", copy.getCarInfoDataModel().getMile());
+        assertEquals(info.getIndexBanners().get(0).getPic(), copy.getIndexBanners().get(0).getPic());
     }
 
     @Test
@@ -114,6 +145,13 @@ public class HomeTest extends AppTestCase {
     }
 
     // ---- helpers ----
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
 
     private static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;

@@ -1,8 +1,10 @@
 package com.valtanex.hyundai;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -10,13 +12,18 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.valtanex.hyundai.helper.PrefHelper;
 import com.valtanex.hyundai.view.activity.MainActivity;
 import com.valtanex.hyundai.view.fragment.MemberModifyFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 
 public class MemberInfoTest extends AppTestCase {
@@ -54,6 +61,19 @@ public class MemberInfoTest extends AppTestCase {
         waitUntil("reloaded", () -> !((CheckBox) form.findViewById(R.id.cb_policy)).isChecked());
         assertEquals("鳳山區", selected(form, R.id.s_region));
 
+        // A password change loads the form again, with the stored region too.
+        ((EditText) form.findViewById(R.id.et_address)).setText("");
+        form.findViewById(R.id.iv_pen).performClick();
+        DialogFragment change = waitForDialog(activity, "ChangePasswordDialog");
+        type(change, R.id.et_old_password, DEMO_PASSWORD);
+        type(change, R.id.et_new_password, DEMO_PASSWORD);
+        type(change, R.id.et_repeat_password, DEMO_PASSWORD);
+        click(change, R.id.b_submit);
+        waitUntil("reloaded after the password change", () -> "文化路一段1號".equals(text(form, R.id.et_address)));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("高雄市", selected(form, R.id.s_city));
+        assertEquals("鳳山區", selected(form, R.id.s_region));
+
         selectTab(activity, MainActivity.TAB_HOME);
         selectTab(activity, MainActivity.TAB_MEMBER);
         View reopened = profileForm(activity);
@@ -79,7 +99,33 @@ public class MemberInfoTest extends AppTestCase {
         assertEquals(stored, text(profileForm(activity), R.id.et_email));
     }
 
+    @Test
+    public void profileThatFailedToLoadCanStillBeSubmitted() {
+        PrefHelper.setjwtToken(RuntimeEnvironment.getApplication(), "no-such-token");
+        MainActivity activity = launch();
+        selectTab(activity, MainActivity.TAB_MEMBER);
+        waitUntil("the failed load", () -> form(activity) != null
+                && form(activity).findViewById(R.id.rl_modify).getVisibility() == View.VISIBLE);
+        View form = form(activity);
+        ((EditText) form.findViewById(R.id.et_email)).setText("lin@example.com");
+        ((EditText) form.findViewById(R.id.et_name)).setText("林小華");
+        ((EditText) form.findViewById(R.id.et_birthday)).setText("1990-01-01");
+        ((RadioButton) form.findViewById(R.id.rb_female)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.cb_policy)).setChecked(true);
+
+        form.findViewById(R.id.b_modify_submit).performClick();
+        settle(activity);
+    }
+
     // ---- helpers ----
+
+    /** The member centre's profile form, or null before it is built. */
+    private static View form(MainActivity activity) {
+        for (Fragment f : current(activity).getChildFragmentManager().getFragments()) {
+            if (f instanceof MemberModifyFragment) return f.getView();
+        }
+        return null;
+    }
 
     /** The member centre's first tab, once getMemberInfo's data and the stored region are shown. */
     private static View profileForm(MainActivity activity) {

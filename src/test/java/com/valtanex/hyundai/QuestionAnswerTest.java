@@ -41,6 +41,12 @@ public class QuestionAnswerTest extends AppTestCase {
 
         tap(row.findViewById(R.id.rl_question));
         assertEquals(View.GONE, answer.getVisibility());
+
+        // A new view for the same page, as after coming back from the back stack: each row once.
+        Fragment faq = member.getChildFragmentManager().findFragmentByTag("f2");
+        member.getChildFragmentManager().beginTransaction().detach(faq).commitNow();
+        member.getChildFragmentManager().beginTransaction().attach(faq).commitNow();
+        assertEquals(13, faqRows(member).getChildCount());
     }
 
     /** The FAQ page's rows, once the member centre's ViewPager2 has built it. */

@@ -2,11 +2,13 @@ package com.valtanex.hyundai.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Every field is a String, including dates, mileage and point totals, so any parsing is left to
  * callers. A key missing from the JSON leaves its field null.
  */
-public class CarInfoDataModel {
+public class CarInfoDataModel implements Serializable {
 
     @SerializedName("last_date")
     private String lastDate;

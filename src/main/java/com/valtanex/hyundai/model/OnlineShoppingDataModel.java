@@ -2,12 +2,13 @@ package com.valtanex.hyundai.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * moreLink and data are null when their keys are absent.
  */
-public class OnlineShoppingDataModel {
+public class OnlineShoppingDataModel implements Serializable {
 
     @SerializedName("moreLink")
     private String moreLink;

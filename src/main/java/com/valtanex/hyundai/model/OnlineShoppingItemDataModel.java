@@ -2,10 +2,12 @@ package com.valtanex.hyundai.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One online store product. A missing key leaves its field null.
  */
-public class OnlineShoppingItemDataModel {
+public class OnlineShoppingItemDataModel implements Serializable {
 
     @SerializedName("pic")
     private String pic;

@@ -2,9 +2,10 @@ package com.valtanex.hyundai.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class UsedCarsDataModel {
+public class UsedCarsDataModel implements Serializable {
 
     /**
      * Gson binds by these exact keys. A missing key leaves its field null rather than empty.

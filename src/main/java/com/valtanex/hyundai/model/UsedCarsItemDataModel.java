@@ -2,11 +2,13 @@ package com.valtanex.hyundai.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One used car. Every value is text, price included (the adapter adds the thousands separators).
  * label is null when the car has none.
  */
-public class UsedCarsItemDataModel {
+public class UsedCarsItemDataModel implements Serializable {
 
     @SerializedName("image")
     private String image;
@@ -60,7 +62,7 @@ public class UsedCarsItemDataModel {
     /**
      * A tag drawn over the car. Both colours are Color.parseColor strings such as "#FFFFFF".
      */
-    public static class Label {
+    public static class Label implements Serializable {
 
         @SerializedName("text")
         private String text;

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
@@ -309,7 +310,7 @@ public class bannerModel implements Parcelable
     /**
      * Banner item with its image, alt text and link. Parcelled as three strings in a fixed order.
      */
-    public static class DataBean implements Parcelable {
+    public static class DataBean implements Parcelable, Serializable {
 
         @SerializedName("pic")
         private String pic;

@@ -53,7 +53,7 @@ public interface HyundaiAPI {
             @Header("Authorization") String authorization);
 
     //登出
-    @POST("sendSignupSms.php")
+    @POST("logout.php")
     Observable<Response<BaseDataModel>> logout(
             @Header("Authorization") String authorization);
 

@@ -218,4 +218,16 @@ public class BindingCarDialogFragment extends DialogFragment {
     public interface OnAlertClickListener {
         void onSuccess();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance and the caller's listener are let go once the dialog is gone, so
+        // they keep no closed screen in memory; a dialog recreated for a configuration change
+        // keeps them.
+        if (bindingCarDialogFragment == this && !requireActivity().isChangingConfigurations()) {
+            bindingCarDialogFragment = null;
+            onAlertClickListener = null;
+        }
+    }
 }

@@ -128,6 +128,7 @@ public class CarBindingFragment extends Fragment {
                                     @Override
                                     public void onError(int code, String message) {
                                         WidgetUtils.hideWaitingDialog(getChildFragmentManager());
+                                        Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }
@@ -150,6 +151,7 @@ public class CarBindingFragment extends Fragment {
                 .getOwnerCars("Bearer " + PrefHelper.getjwtToken(requireContext())), new WebController.HyundaiResponse<GetOwnerCarsDataModel>() {
             @Override
             public void onResponse(GetOwnerCarsDataModel dataModel) {
+                if (!isAdded()) return;
                 WidgetUtils.hideWaitingDialog(getChildFragmentManager());
 
                 // Stored even when result is false, but the list is redrawn only on success. A
@@ -168,6 +170,8 @@ public class CarBindingFragment extends Fragment {
 
             @Override
             public void onError(int code, String message) {
+                if (!isAdded()) return;
+                WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                 Log.d(TAG, message);
                 Toast.makeText(
                         requireContext(),

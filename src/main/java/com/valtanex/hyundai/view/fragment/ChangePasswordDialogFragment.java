@@ -97,12 +97,13 @@ public class ChangePasswordDialogFragment extends DialogFragment {
                     return;
                 }
 
-                // The waiting dialog is shown before the request and hidden in onError.
+                // The waiting dialog is shown before the request and hidden when it answers.
                 WidgetUtils.showWaitingDialog(getChildFragmentManager(), null);
                 // The stored JWT is sent with a "Bearer " prefix as the auth argument.
                 WebController.getDataService(WebController.getService(getContext()).updatePassword("Bearer " + PrefHelper.getjwtToken(getContext()),oPwd,nPwd,rPwd), new WebController.HyundaiResponse<BaseDataModel>() {
                     @Override
                     public void onResponse(BaseDataModel dataModel) {
+                        WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                         // On success the toast, the listener call and the dismissal happen in that
                         // order. On failure the dialog stays open with the server message.
                         if(dataModel.isResult()){
@@ -151,5 +152,17 @@ public class ChangePasswordDialogFragment extends DialogFragment {
 
     public interface OnAlertClickListener {
         void onSuccess();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance and the caller's listener are let go once the dialog is gone, so
+        // they keep no closed screen in memory; a dialog recreated for a configuration change
+        // keeps them.
+        if (changePasswordDialogFragment == this && !requireActivity().isChangingConfigurations()) {
+            changePasswordDialogFragment = null;
+            onAlertClickListener = null;
+        }
     }
 }

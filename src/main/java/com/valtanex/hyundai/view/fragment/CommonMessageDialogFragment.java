@@ -122,4 +122,16 @@ public class CommonMessageDialogFragment extends DialogFragment {
         void onNegativeClick();
         void onPositiveClick();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance and the caller's listener are let go once the dialog is gone, so
+        // they keep no closed screen in memory; a dialog recreated for a configuration change
+        // keeps them.
+        if (commonMessageDialogFragment == this && !requireActivity().isChangingConfigurations()) {
+            commonMessageDialogFragment = null;
+            onDialogListener = null;
+        }
+    }
 }

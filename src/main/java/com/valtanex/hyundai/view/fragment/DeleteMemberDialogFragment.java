@@ -90,10 +90,10 @@ public class DeleteMemberDialogFragment extends DialogFragment {
                         WebController.getDataService(WebController.getService(getContext()).deleteMemberRequest("Bearer " + PrefHelper.getjwtToken(getContext()), account), new WebController.HyundaiResponse<BaseDataModel>() {
                             @Override
                             public void onResponse(BaseDataModel dataModel) {
+                                WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                                 // On success the field is cleared before the listener is notified
                                 // and the dialog is dismissed.
                                 if(dataModel.isResult()){
-                                    WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                                     Toast.makeText(getContext(), "帳號已刪除", Toast.LENGTH_SHORT).show();
 
                                     if (onAlertClickListener != null) {
@@ -108,8 +108,8 @@ public class DeleteMemberDialogFragment extends DialogFragment {
 
                             @Override
                             public void onError(int errorCode, String errorMessage) {
-                                // Errors only hide the waiting dialog. No message is shown.
                                 WidgetUtils.hideWaitingDialog(getChildFragmentManager());
+                                Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -145,5 +145,17 @@ public class DeleteMemberDialogFragment extends DialogFragment {
 
     public interface OnAlertClickListener {
         void onSuccess();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance and the caller's listener are let go once the dialog is gone, so
+        // they keep no closed screen in memory; a dialog recreated for a configuration change
+        // keeps them.
+        if (deleteMemberDialogFragment == this && !requireActivity().isChangingConfigurations()) {
+            deleteMemberDialogFragment = null;
+            onAlertClickListener = null;
+        }
     }
 }

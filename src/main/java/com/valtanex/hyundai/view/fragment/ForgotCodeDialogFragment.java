@@ -264,4 +264,16 @@ public class ForgotCodeDialogFragment extends DialogFragment {
     public interface OnAlertClickListener {
         void onSuccess(String code);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance and the caller's listener are let go once the dialog is gone, so
+        // they keep no closed screen in memory; a dialog recreated for a configuration change
+        // keeps them.
+        if (forgotCodeDialogFragment == this && !requireActivity().isChangingConfigurations()) {
+            forgotCodeDialogFragment = null;
+            onAlertClickListener = null;
+        }
+    }
 }

@@ -136,4 +136,16 @@ public class ForgotDialogFragment extends DialogFragment {
             window.setStatusBarColor(Color.TRANSPARENT);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance and the caller's listener are let go once the dialog is gone, so
+        // they keep no closed screen in memory; a dialog recreated for a configuration change
+        // keeps them.
+        if (forgotDialogFragment == this && !requireActivity().isChangingConfigurations()) {
+            forgotDialogFragment = null;
+            onAlertClickListener = null;
+        }
+    }
 }

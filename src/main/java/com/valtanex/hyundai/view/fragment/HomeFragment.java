@@ -196,6 +196,9 @@ public class HomeFragment extends Fragment {
     public void onDestroy() {
         // Pairs with the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        // Stops the banner and advert timers, which would otherwise repost themselves forever.
+        mBannerHandler.removeCallbacks(mBannerRunnable);
+        mAdvertiseHandler.removeCallbacks(mAdvertiseRunnable);
         super.onDestroy();
     }
 
@@ -446,6 +449,7 @@ public class HomeFragment extends Fragment {
                     new WebController.HyundaiResponse<GetOwnerCarsDataModel>() {
                         @Override
                         public void onResponse(GetOwnerCarsDataModel response) {
+                            if (!isAdded()) return;
                             WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                             // A true result with at least one car shows the car area and hands off
                             // to renderCars. A true result with no cars falls back to the guest
@@ -469,6 +473,7 @@ public class HomeFragment extends Fragment {
 
                         @Override
                         public void onError(int code, String message) {
+                            if (!isAdded()) return;
                             WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
                         }
@@ -540,6 +545,7 @@ public class HomeFragment extends Fragment {
                 new WebController.HyundaiResponse<GetHomeInfoDataModel>() {
                     @Override
                     public void onResponse(GetHomeInfoDataModel response) {
+                        if (!isAdded()) return;
                         WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                         // Stored before the result check. The banner and advert runnables read
                         // their item counts from this field.
@@ -635,6 +641,7 @@ public class HomeFragment extends Fragment {
 
                     @Override
                     public void onError(int code, String message) {
+                        if (!isAdded()) return;
                         Log.d(TAG, message);
                         WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                         Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();

@@ -126,6 +126,7 @@ public class LoginDialogFragment extends DialogFragment {
                     WebController.getDataService(WebController.getService(mContext).login(phone, password, token), new WebController.HyundaiResponse<LoginDataModel>() {
                         @Override
                         public void onResponse(LoginDataModel loginData) {
+                            if (!isAdded()) return;
                             WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                             if (loginData.isResult()) {
                                 PrefHelper.setRefreshToken(mContext, loginData.getRefreshtoken());
@@ -146,8 +147,10 @@ public class LoginDialogFragment extends DialogFragment {
 
                         @Override
                         public void onError(int errorCode, String msg) {
+                            if (!isAdded()) return;
                             WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                             Log.d(TAG, "errorCode: " + errorCode + ", " + msg);
+                            binding.tvError.setText(msg);
                         }
                     });
                 }
@@ -186,4 +189,15 @@ public class LoginDialogFragment extends DialogFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance and the caller's listener are let go once the dialog is gone, so
+        // they keep no closed screen in memory; a dialog recreated for a configuration change
+        // keeps them.
+        if (loginDialogFragment == this && !requireActivity().isChangingConfigurations()) {
+            loginDialogFragment = null;
+            onAlertClickListener = null;
+        }
+    }
 }

@@ -205,11 +205,12 @@ public class MemberModifyFragment extends Fragment {
                                 EventBus.getDefault().post(new LogoutEvent());
                             }
 
-                            // On failure only the dialog is closed. Tokens stay stored and no
-                            // LogoutEvent is posted, so the user stays logged in.
+                            // On failure the dialog is closed and the error shown. Tokens stay
+                            // stored and no LogoutEvent is posted, so the user stays logged in.
                             @Override
                             public void onError(int status, String error) {
                                 WidgetUtils.hideWaitingDialog(getChildFragmentManager());
+                                Toast.makeText(getContext(), error, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -385,6 +386,7 @@ public class MemberModifyFragment extends Fragment {
         WebController.getDataService(WebController.getService(getContext()).getMemberInfo(token), new WebController.HyundaiResponse<GetMemberInfoDataModel>() {
             @Override
             public void onResponse(GetMemberInfoDataModel responseModel) {
+                if (!isAdded()) return;
                 WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                 MemberModifyFragment.this.getMemberInfoDataModel = responseModel;
                 MemberInfoDataModel memberInfoDataModel = MemberModifyFragment.this.getMemberInfoDataModel.getData();
@@ -427,6 +429,7 @@ public class MemberModifyFragment extends Fragment {
 
             @Override
             public void onError(int status, String error) {
+                if (!isAdded()) return;
                 Log.d(TAG, error);
                 WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                 binding.cbPolicy.setChecked(false);
@@ -463,7 +466,7 @@ public class MemberModifyFragment extends Fragment {
                         for (int j = 0; j < regionDataModels.size(); j++
                         ) {
                             RegionDataModel regionDataModel = regionDataModels.get(j);
-                            if (memberInfoDataModel.getArea().equals(regionDataModel.getName())) {
+                            if (regionDataModel.getName().equals(memberInfoDataModel.getArea())) {
                                 binding.sRegion.setSelection(j);
                                 return;
                             }
@@ -500,6 +503,7 @@ public class MemberModifyFragment extends Fragment {
                         public void onSuccess() {
                             canModify = true;
                             setModifyOrNot();
+                            initial = false;
                             getMemberInfo();
                         }
                     });
@@ -603,6 +607,7 @@ public class MemberModifyFragment extends Fragment {
                         public void onSuccess() {
                             canModify = true;
                             setModifyOrNot();
+                            initial = false;
                             getMemberInfo();
                         }
                     });
@@ -640,14 +645,15 @@ public class MemberModifyFragment extends Fragment {
     private void updateMemberInfo() {
         String email = binding.etEmail.getText().toString();
         // The placeholder entry is sent as an empty string, not as its label.
-        String city = "請選擇".equals(binding.sCity.getSelectedItem().toString()) ? "" : binding.sCity.getSelectedItem().toString();
-        String region = "請選擇".equals(binding.sRegion.getSelectedItem().toString()) ? "" : binding.sRegion.getSelectedItem().toString();
+        // With no list loaded (the profile did not load) nothing is selected, sent as empty too.
+        String city = binding.sCity.getSelectedItem() == null || "請選擇".equals(binding.sCity.getSelectedItem().toString()) ? "" : binding.sCity.getSelectedItem().toString();
+        String region = binding.sRegion.getSelectedItem() == null || "請選擇".equals(binding.sRegion.getSelectedItem().toString()) ? "" : binding.sRegion.getSelectedItem().toString();
         String addr = binding.etAddress.getText().toString();
         String name = binding.etName.getText().toString();
         String birthday = binding.etBirthday.getText().toString();
         boolean canContinue = true;
 
-        if (!email.matches("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$")) {
+        if (!email.matches("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$")) {
             Toast.makeText(getContext(), "email 格式不正確", Toast.LENGTH_SHORT).show();
             canContinue = false;
         }

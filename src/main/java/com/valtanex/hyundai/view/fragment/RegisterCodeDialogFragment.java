@@ -145,6 +145,7 @@ public class RegisterCodeDialogFragment extends DialogFragment {
                 new WebController.HyundaiResponse<SendSignupSmsDataModel>() {
                     @Override
                     public void onResponse(SendSignupSmsDataModel model) {
+                        if (!isAdded()) return;
                         WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                         if (model.isResult()) {
                             nowTick(model.getSeconds());
@@ -162,6 +163,7 @@ public class RegisterCodeDialogFragment extends DialogFragment {
 
                     @Override
                     public void onError(int code, String message) {
+                        if (!isAdded()) return;
                         Log.d(TAG, message);
                         WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
@@ -176,11 +178,16 @@ public class RegisterCodeDialogFragment extends DialogFragment {
                 new WebController.HyundaiResponse<BaseDataModel>() {
                     @Override
                     public void onResponse(BaseDataModel model) {
+                        if (!isAdded()) return;
                         WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                         if (onAlertClickListener != null) {
                             if (!binding.etCode.getText().toString().isEmpty()) {
-                                dismissAllowingStateLoss();
-                                onAlertClickListener.onSuccess(binding.etCode.getText().toString());
+                                if (model.isResult()) {
+                                    dismissAllowingStateLoss();
+                                    onAlertClickListener.onSuccess(binding.etCode.getText().toString());
+                                } else {
+                                    Toast.makeText(mContext, model.getMsg(), Toast.LENGTH_SHORT).show();
+                                }
                             } else {
                                 Toast.makeText(mContext, "尚未填入驗證碼", Toast.LENGTH_SHORT).show();
                             }
@@ -189,6 +196,7 @@ public class RegisterCodeDialogFragment extends DialogFragment {
 
                     @Override
                     public void onError(int code, String message) {
+                        if (!isAdded()) return;
                         Log.d(TAG, message);
                         WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
@@ -241,4 +249,16 @@ public class RegisterCodeDialogFragment extends DialogFragment {
         void onSuccess(String code);
     }
     
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance and the caller's listener are let go once the dialog is gone, so
+        // they keep no closed screen in memory; a dialog recreated for a configuration change
+        // keeps them.
+        if (registerCodeDialogFragment == this && !requireActivity().isChangingConfigurations()) {
+            registerCodeDialogFragment = null;
+            onAlertClickListener = null;
+        }
+    }
 }

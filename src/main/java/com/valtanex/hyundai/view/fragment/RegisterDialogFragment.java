@@ -68,9 +68,9 @@ public class RegisterDialogFragment extends DialogFragment {
     private List<CityRegionDataModel> cityRegionDataModels;
 
     /**
-     * Returns one shared instance, created only on the first call. Every call replaces the static
-     * listener, so only the most recent caller receives onSuccess. The arguments bundle is always
-     * empty.
+     * Returns one shared instance, created again only once the last one is gone. Every call
+     * replaces the static listener, so only the most recent caller receives onSuccess. The
+     * arguments bundle is always empty.
      */
     public static RegisterDialogFragment newInstance(OnAlertClickListener listener) {
         onAlertClickListener = listener;
@@ -227,7 +227,7 @@ public class RegisterDialogFragment extends DialogFragment {
                         Toast.makeText(mContext, "請再次輸入密碼", Toast.LENGTH_SHORT).show();
                     else if (binding.etName.getText().toString().isEmpty())
                         Toast.makeText(mContext, "請輸入姓名", Toast.LENGTH_SHORT).show();
-                    else if (binding.etEmail.getText().toString().isEmpty() || !binding.etEmail.getText().toString().matches("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$"))
+                    else if (binding.etEmail.getText().toString().isEmpty() || !binding.etEmail.getText().toString().matches("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,}|[0-9]{1,3})(\\]?)$"))
                         Toast.makeText(mContext, "郵件格式不正確", Toast.LENGTH_SHORT).show();
                     else if (binding.etBirthday.getText().toString().isEmpty())
                         Toast.makeText(mContext, "請選擇出生年月日", Toast.LENGTH_SHORT).show();
@@ -295,9 +295,8 @@ public class RegisterDialogFragment extends DialogFragment {
                                         @Override
                                         public void onError(int errorCode, String errorMessage) {
                                             WidgetUtils.hideWaitingDialog(getChildFragmentManager());
-                                            // Login failures reach the user only through this log,
-                                            // with no toast.
                                             Log.d(TAG, "errorCode: " + errorCode + ", " + errorMessage);
+                                            Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
                                         }
                                     });
                                 } else {
@@ -311,6 +310,7 @@ public class RegisterDialogFragment extends DialogFragment {
                             public void onError(int errorCode, String errorMessage) {
                                 WidgetUtils.hideWaitingDialog(getChildFragmentManager());
                                 Log.d(TAG, errorMessage);
+                                Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }
@@ -447,5 +447,17 @@ public class RegisterDialogFragment extends DialogFragment {
                 Toast.makeText(mContext, errorMessage, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance and the caller's listener are let go once the dialog is gone, so
+        // they keep no closed screen in memory; a dialog recreated for a configuration change
+        // keeps them.
+        if (registerDialogFragment == this && !requireActivity().isChangingConfigurations()) {
+            registerDialogFragment = null;
+            onAlertClickListener = null;
+        }
     }
 }

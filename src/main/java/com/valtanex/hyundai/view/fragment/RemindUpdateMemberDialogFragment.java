@@ -36,8 +36,8 @@ public class RemindUpdateMemberDialogFragment extends DialogFragment {
     private Context mContext;
 
     /**
-     * Returns one shared instance, created only on the first call. Each call replaces the static
-     * listener, so only the latest caller is notified.
+     * Returns one shared instance, created again only once the last one is gone. Each call
+     * replaces the static listener, so only the latest caller is notified.
      */
     public static RemindUpdateMemberDialogFragment newInstance(OnAlertClickListener listener) {
         onAlertClickListener = listener;
@@ -134,6 +134,18 @@ public class RemindUpdateMemberDialogFragment extends DialogFragment {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance and the caller's listener are let go once the dialog is gone, so
+        // they keep no closed screen in memory; a dialog recreated for a configuration change
+        // keeps them.
+        if (remindUpdateMemberDialogFragment == this && !requireActivity().isChangingConfigurations()) {
+            remindUpdateMemberDialogFragment = null;
+            onAlertClickListener = null;
         }
     }
 }

@@ -98,7 +98,9 @@ public class ResetPasswordDialogFragment extends DialogFragment {
                     @Override
                     public void onResponse(BaseDataModel baseDataModel) {
                         WidgetUtils.hideWaitingDialog(getChildFragmentManager());
-                        if (onAlertClickListener != null) {
+                        if (!baseDataModel.isResult()) {
+                            Toast.makeText(mContext, baseDataModel.getMsg(), Toast.LENGTH_SHORT).show();
+                        } else if (onAlertClickListener != null) {
                             dismissAllowingStateLoss();
                             onAlertClickListener.onSuccess();
                         }
@@ -106,7 +108,8 @@ public class ResetPasswordDialogFragment extends DialogFragment {
 
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-
+                        WidgetUtils.hideWaitingDialog(getChildFragmentManager());
+                        Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -130,6 +133,18 @@ public class ResetPasswordDialogFragment extends DialogFragment {
             //set status bar color to transparent
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance and the caller's listener are let go once the dialog is gone, so
+        // they keep no closed screen in memory; a dialog recreated for a configuration change
+        // keeps them.
+        if (resetPasswordDialogFragment == this && !requireActivity().isChangingConfigurations()) {
+            resetPasswordDialogFragment = null;
+            onAlertClickListener = null;
         }
     }
 }

@@ -154,6 +154,9 @@ public class UpdateMemberInfoDialogFragment extends DialogFragment {
                                     .override(Util.dp2px(getContext(), 237),
                                             Util.dp2px(getContext(), 166))
                                     .into(binding.ivCarLicense);
+                        } else {
+                            // A cancelled capture leaves an empty photo behind, so none is chosen.
+                            carLicenseUri = null;
                         }
                     }
                 });
@@ -171,6 +174,8 @@ public class UpdateMemberInfoDialogFragment extends DialogFragment {
                                     .override(Util.dp2px(getContext(), 237),
                                             Util.dp2px(getContext(), 166))
                                     .into(binding.ivIdLicense);
+                        } else {
+                            idLicenseUri = null;
                         }
                     }
                 });
@@ -372,6 +377,8 @@ public class UpdateMemberInfoDialogFragment extends DialogFragment {
                     RequestBody code = createPartFromString(locationCode);
                     RequestBody vehicleLicense = createPartFromString(encodeImage(BitmapFactory.decodeStream(carLicenseStream)));
                     RequestBody idCard = createPartFromString(encodeImage(BitmapFactory.decodeStream(idLicenseStream)));
+                    carLicenseStream.close();
+                    idLicenseStream.close();
                     map.put("cPlateNo", cPlateNo);
                     map.put("cID", cID);
                     map.put("name", name);
@@ -444,8 +451,11 @@ public class UpdateMemberInfoDialogFragment extends DialogFragment {
                         if (baseDataModel.isResult()) {
                             Toast.makeText(requireContext(), "已申請車主資料更新，請於3～5個工作天後再重新綁定", Toast.LENGTH_LONG).show();
                             dismissAllowingStateLoss();
-                            // The listener is the one stored by the most recent newInstance call.
-                            onAlertClickListener.onSuccess();
+                            // The listener is the one stored by the most recent newInstance call,
+                            // none after the process was restarted.
+                            if (onAlertClickListener != null) {
+                                onAlertClickListener.onSuccess();
+                            }
                         } else {
                             Toast.makeText(requireContext(), baseDataModel.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -926,5 +936,17 @@ public class UpdateMemberInfoDialogFragment extends DialogFragment {
         // larger than the image.
         String encImage = Base64.encodeToString(b, Base64.DEFAULT);
         return encImage;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared instance and the caller's listener are let go once the dialog is gone, so
+        // they keep no closed screen in memory; a dialog recreated for a configuration change
+        // keeps them.
+        if (updateMemberInfoDialogFragment == this && !requireActivity().isChangingConfigurations()) {
+            updateMemberInfoDialogFragment = null;
+            onAlertClickListener = null;
+        }
     }
 }
