@@ -58,9 +58,15 @@ public class WebViewActivityTest extends WebPagesTestCase {
         WebViewActivity page = opened(activity, "現代汽車", "https://www.dealer-site.example/app/v23/sales/login.html");
         assertEquals("push-token-1", shadowOf(webView(page)).getLastAdditionalHttpHeaders().get("Pushtoken"));
 
-        callFromPage(webView(page), "updateAuth", "{\"token\":\"staff-jwt\",\"refreshToken\":\"staff-refresh\"}");
+        WebView web = webView(page);
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        callFromPage(web, "updateAuth", "{\"token\":\"staff-jwt\",\"refreshToken\":\"staff-refresh\"}");
         assertEquals("staff-jwt", token());
         assertEquals("staff-refresh", PrefHelper.getRefreshToken(app()));
+        // A page on another host, reached from there, cannot.
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://www.example.org/news.html", null);
+        callFromPage(web, "updateAuth", "{\"token\":\"other-jwt\",\"refreshToken\":\"other-refresh\"}");
+        assertEquals("staff-jwt", token());
 
         callFromPage(webView(page), "closeWebView");
         assertTrue(page.isFinishing());

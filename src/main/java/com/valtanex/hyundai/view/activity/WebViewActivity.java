@@ -1,7 +1,10 @@
 package com.valtanex.hyundai.view.activity;
 
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +22,8 @@ import java.util.Map;
  */
 public class WebViewActivity extends AppCompatActivity {
     private FragmentLocationBinding binding;
+    private String startUrl;
+    private volatile String currentPageUrl;
 
     /**
      * The tokens that a page hands back through the bridge's updateAuth.
@@ -61,7 +66,15 @@ public class WebViewActivity extends AppCompatActivity {
         }
         binding.wvMain.addJavascriptInterface(new HyundaiApp(), "hyundaiApp");
         binding.wvMain.getSettings().setJavaScriptEnabled(true);
-        binding.wvMain.setWebViewClient(new WebViewClient());
+        startUrl = url;
+        binding.wvMain.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
+                super.onPageStarted(view, pageUrl, favicon);
+                // Volatile: the bridge reads it on a WebView thread.
+                currentPageUrl = pageUrl;
+            }
+        });
         binding.wvMain.loadUrl(url, headerMap);
     }
 
@@ -77,6 +90,11 @@ public class WebViewActivity extends AppCompatActivity {
     private class HyundaiApp {
         @JavascriptInterface
         public void updateAuth(String json) {
+            // Only a page on the start URL's host may hand over tokens.
+            String host = Uri.parse(startUrl).getHost();
+            if (currentPageUrl == null || host == null || !host.equalsIgnoreCase(Uri.parse(currentPageUrl).getHost())) {
+                return;
+            }
             UpdateAppAuth updateAppAuth = new Gson().fromJson(json, UpdateAppAuth.class);
             PrefHelper.setRefreshToken(WebViewActivity.this, updateAppAuth.getRefreshToken());
             PrefHelper.setjwtToken(WebViewActivity.this, updateAppAuth.getToken());
