@@ -96,7 +96,8 @@ public class MemberInfoTest extends AppTestCase {
 
         selectTab(activity, MainActivity.TAB_HOME);
         selectTab(activity, MainActivity.TAB_MEMBER);
-        assertEquals(stored, text(profileForm(activity), R.id.et_email));
+        View reopened = profileForm(activity);
+        waitUntil("the stored email again", () -> stored.equals(text(reopened, R.id.et_email)));
     }
 
     @Test
