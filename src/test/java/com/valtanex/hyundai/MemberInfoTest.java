@@ -131,18 +131,10 @@ public class MemberInfoTest extends AppTestCase {
     /** The member centre's first tab, once getMemberInfo's data and the stored region are shown. */
     private static View profileForm(MainActivity activity) {
         waitUntil("profile form", () -> {
-            for (Fragment f : current(activity).getChildFragmentManager().getFragments()) {
-                if (f instanceof MemberModifyFragment && f.getView() != null) {
-                    View v = f.getView();
-                    return DEMO_PHONE.equals(text(v, R.id.et_account)) && !"請選擇".equals(selected(v, R.id.s_region));
-                }
-            }
-            return false;
+            View v = form(activity);
+            return v != null && DEMO_PHONE.equals(text(v, R.id.et_account)) && !"請選擇".equals(selected(v, R.id.s_region));
         });
-        for (Fragment f : current(activity).getChildFragmentManager().getFragments()) {
-            if (f instanceof MemberModifyFragment) return f.getView();
-        }
-        throw new AssertionError("no profile form");
+        return form(activity);
     }
 
     private static int background(View root, int id) {
