@@ -239,7 +239,7 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
         public void appReadMessage(String data) {
             AppReadMessageModel appReadMessageModel = gson.fromJson(data, AppReadMessageModel.class);
             NotificationManager mManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 StatusBarNotification[] activeNotifications = mManager.getActiveNotifications();
                 try {
                     for (StatusBarNotification sbnotification : activeNotifications) {
