@@ -111,11 +111,11 @@ public class WidgetUtils {
     }
 
     /**
-     * code and forgotType are forwarded as given; this method does not check them.
+     * code and phone are forwarded as given; this method does not check them.
      */
-    public static void showResetPasswordDialog(FragmentManager fragmentManager, String code, String forgotType, ResetPasswordDialogFragment.OnAlertClickListener onAlertClickListener) {
+    public static void showResetPasswordDialog(FragmentManager fragmentManager, String code, String phone, ResetPasswordDialogFragment.OnAlertClickListener onAlertClickListener) {
         try {
-            ResetPasswordDialogFragment resetPasswordDialogFragment = ResetPasswordDialogFragment.newInstance(code, forgotType, onAlertClickListener);
+            ResetPasswordDialogFragment resetPasswordDialogFragment = ResetPasswordDialogFragment.newInstance(code, phone, onAlertClickListener);
             if (!resetPasswordDialogFragment.isVisible() && !resetPasswordDialogFragment.isAdded()) {
                 resetPasswordDialogFragment.showNow(fragmentManager, "ResetPasswordDialog");
             }
@@ -156,11 +156,11 @@ public class WidgetUtils {
     }
 
     /**
-     * title, desc and btnMsg are forwarded unchanged to CommonMessageDialogFragment.
+     * content, cancel and confirm are forwarded unchanged to CommonMessageDialogFragment.
      */
-    public static void showCommonMessageDialog(FragmentManager fragmentManager, String title, String desc, String btnMsg, CommonMessageDialogFragment.OnDialogListener onDialogListener) {
+    public static void showCommonMessageDialog(FragmentManager fragmentManager, String content, String cancel, String confirm, CommonMessageDialogFragment.OnDialogListener onDialogListener) {
         try {
-            CommonMessageDialogFragment commonMessageDialogFragment = CommonMessageDialogFragment.newInstance(title, desc, btnMsg, onDialogListener);
+            CommonMessageDialogFragment commonMessageDialogFragment = CommonMessageDialogFragment.newInstance(content, cancel, confirm, onDialogListener);
             if (!commonMessageDialogFragment.isVisible() && !commonMessageDialogFragment.isAdded()) {
                 commonMessageDialogFragment.showNow(fragmentManager, "CommonMessageDialog");
             }
@@ -170,11 +170,11 @@ public class WidgetUtils {
     }
 
     /**
-     * name and phone are passed to the dialog as given, without null or format checks.
+     * idNumber and plate are passed to the dialog as given, without null or format checks.
      */
-    public static void showUpdateMemberInfoDialog(FragmentManager fragmentManager, String name, String phone, UpdateMemberInfoDialogFragment.OnAlertClickListener onAlertClickListener) {
+    public static void showUpdateMemberInfoDialog(FragmentManager fragmentManager, String idNumber, String plate, UpdateMemberInfoDialogFragment.OnAlertClickListener onAlertClickListener) {
         try {
-            UpdateMemberInfoDialogFragment updateMemberInfoDialogFragment = UpdateMemberInfoDialogFragment.newInstance(name, phone, onAlertClickListener);
+            UpdateMemberInfoDialogFragment updateMemberInfoDialogFragment = UpdateMemberInfoDialogFragment.newInstance(idNumber, plate, onAlertClickListener);
             if (!updateMemberInfoDialogFragment.isVisible() && !updateMemberInfoDialogFragment.isAdded()) {
                 updateMemberInfoDialogFragment.showNow(fragmentManager, "UpdateMemberInfoDialog");
             }
