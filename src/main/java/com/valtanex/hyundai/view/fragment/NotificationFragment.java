@@ -166,8 +166,8 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
 
     private class HyundaiApp {
         @JavascriptInterface
-        public void updateAuth(String token) {
-            WebViewActivity.UpdateAppAuth updateAppAuth = new Gson().fromJson(token, WebViewActivity.UpdateAppAuth.class);
+        public void updateAuth(String json) {
+            WebViewActivity.UpdateAppAuth updateAppAuth = new Gson().fromJson(json, WebViewActivity.UpdateAppAuth.class);
             PrefHelper.setRefreshToken(getContext(), updateAppAuth.getRefreshToken());
             PrefHelper.setjwtToken(getContext(), updateAppAuth.getToken());
         }
