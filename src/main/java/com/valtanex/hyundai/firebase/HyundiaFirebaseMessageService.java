@@ -60,9 +60,9 @@ public class HyundiaFirebaseMessageService extends FirebaseMessagingService {
      * Overwrites any previously stored token.
      */
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        PrefHelper.setFCMInstanceID(getBaseContext(), s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        PrefHelper.setFCMInstanceID(getBaseContext(), token);
     }
 
     /**
