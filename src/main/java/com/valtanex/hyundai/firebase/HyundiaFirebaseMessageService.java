@@ -41,9 +41,6 @@ public class HyundiaFirebaseMessageService extends FirebaseMessagingService {
             if (!remoteMessage.getData().containsKey("type")) {
                 return;
             }
-            if ("1".equals(remoteMessage.getData().get("type"))) {
-                String link = remoteMessage.getData().get("link");
-            }
             // MainActivity receives these extras when the notification is tapped.
             Bundle bundle = new Bundle();
             bundle.putString("type", remoteMessage.getData().get("type"));
