@@ -246,11 +246,11 @@ public class ReservationFragment extends Fragment implements View.OnClickListene
         public void setTitleAndPageWebview(String title) {
             try {
                 if (title != null && !"".equals(title)) {
-                    TitleDataModel tda = gson.fromJson(title, TitleDataModel.class);
+                    TitleDataModel titleDataModel = gson.fromJson(title, TitleDataModel.class);
                     mActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            binding.title.setText(tda.getTitle());
+                            binding.title.setText(titleDataModel.getTitle());
                         }
                     });
                 }
