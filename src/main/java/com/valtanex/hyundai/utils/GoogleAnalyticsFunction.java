@@ -23,14 +23,14 @@ public class GoogleAnalyticsFunction implements IGoogleAnalyticsFunction {
 
     /**
      * @param activity 當前頁面
-     * @param FunctionName    畫面名稱
+     * @param screenName    畫面名稱
      */
-    public void trackScreenView(Activity activity, String FunctionName) {
+    public void trackScreenView(Activity activity, String screenName) {
 
         // Uses the standard screen_view event. The screen class is the activity's simple class
         // name, so e.g. MainActivity is reported as "MainActivity".
         Bundle bundle = new Bundle();
-        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, FunctionName);
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, screenName);
         bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, activity.getClass().getSimpleName());
 
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);

@@ -6,7 +6,7 @@ public interface IGoogleAnalyticsFunction {
 
 
 
-    void trackScreenView(Activity activity, String FunctionName);
+    void trackScreenView(Activity activity, String screenName);
 
     void trackClickEvent(String functionName, String parameter, String link);
 
