@@ -188,7 +188,7 @@ public class CarBindingFragment extends Fragment {
         binding.rlPlate.removeAllViews();
         if (getOwnerCarsDataModel != null) {
             List<CarDataModel> mList = getOwnerCarsDataModel.getCars();
-            if (mList != null && mList != null && mList.size() > 0) {
+            if (mList != null && mList.size() > 0) {
                 for (final CarDataModel item : mList) {
                     subBinding = ItemCarBinding.inflate(LayoutInflater.from(requireContext()));
 
