@@ -412,8 +412,7 @@ public class MemberModifyFragment extends Fragment {
                         }
 
                     }
-                    String birthdayText = memberInfoDataModel.getBirthday() == null ? null : memberInfoDataModel.getBirthday();
-                    binding.etBirthday.setText(birthdayText);
+                    binding.etBirthday.setText(memberInfoDataModel.getBirthday());
                     // Order matters: the city list must be loaded before selectInitCityAndRegion,
                     // because that method walks cityRegionDataModels.
                     getTwZipCode();
