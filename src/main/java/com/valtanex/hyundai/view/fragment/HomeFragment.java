@@ -54,6 +54,7 @@ import com.valtanex.hyundai.model.UsingCarInfoServiceModel;
 import com.valtanex.hyundai.network.WebController;
 import com.valtanex.hyundai.utils.IGoogleAnalyticsFunction;
 import com.valtanex.hyundai.utils.Util;
+import com.valtanex.hyundai.view.activity.MainActivity;
 import com.valtanex.hyundai.view.activity.ModifySettingManageActivity;
 import com.valtanex.hyundai.view.activity.WebViewActivity;
 import com.valtanex.hyundai.view.widget.WidgetUtils;
@@ -624,8 +625,8 @@ public class HomeFragment extends Fragment {
                                         "確認", new CommonMessageDialogFragment.OnDialogListener() {
                                             @Override
                                             public void onPositiveClick() {
-                                                // Asks the tab host to switch to tab index 3.
-                                                EventBus.getDefault().post(new SwitchTabEvent(3));
+                                                // Asks the tab host to switch to the member tab.
+                                                EventBus.getDefault().post(new SwitchTabEvent(MainActivity.TAB_MEMBER));
                                             }
 
                                             @Override
