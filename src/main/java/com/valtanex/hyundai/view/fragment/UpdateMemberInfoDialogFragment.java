@@ -934,8 +934,7 @@ public class UpdateMemberInfoDialogFragment extends DialogFragment {
         // Base64.DEFAULT wraps lines every 76 characters. For example, a 300,000-byte JPEG becomes
         // 400,000 characters plus about 5,264 line breaks, so the form field is about a third
         // larger than the image.
-        String encImage = Base64.encodeToString(b, Base64.DEFAULT);
-        return encImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     @Override
