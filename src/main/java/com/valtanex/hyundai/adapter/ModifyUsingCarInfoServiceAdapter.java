@@ -31,9 +31,9 @@ public class ModifyUsingCarInfoServiceAdapter extends RecyclerView.Adapter<Modif
     }
 
 
-    public ModifyUsingCarInfoServiceAdapter(Context mContext, List<UsingCarInfoModel> carOwnerAreas, OnItemListener listener) {
+    public ModifyUsingCarInfoServiceAdapter(Context mContext, List<UsingCarInfoModel> usingCarInfoModels, OnItemListener listener) {
         this.mContext = mContext;
-        this.mUsingCarInfoModels = carOwnerAreas;
+        this.mUsingCarInfoModels = usingCarInfoModels;
         this.mOnItemListener = listener;
     }
 
@@ -52,9 +52,9 @@ public class ModifyUsingCarInfoServiceAdapter extends RecyclerView.Adapter<Modif
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        final UsingCarInfoModel carOwnerArea = mUsingCarInfoModels.get(position);
-        holder.ivIcon.setImageResource(carOwnerArea.getResourceImage());
-        holder.tvName.setText(carOwnerArea.getName());
+        final UsingCarInfoModel usingCarInfoModel = mUsingCarInfoModels.get(position);
+        holder.ivIcon.setImageResource(usingCarInfoModel.getResourceImage());
+        holder.tvName.setText(usingCarInfoModel.getName());
         holder.rlMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
