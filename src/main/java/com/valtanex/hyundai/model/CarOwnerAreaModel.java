@@ -11,10 +11,10 @@ public class CarOwnerAreaModel {
     public static final String REPAIR_SEARCH = "維修進度查詢";
     public static final String RESERVE_FACTORY = "預約回廠";
     public static final String RESERVE_SEARCH = "預約查詢";
-    public static final String MY_FINANCING = "我的保單";
+    public static final String MY_POLICY = "我的保單";
     public static final String MEMBER_MANUAL = "車主手冊";
-    public static final String INSURANCE_COMBO = "定保套餐";
-    public static final String MY_INSURANCE = "我的保固";
+    public static final String MAINTENANCE_PACKAGE = "定保套餐";
+    public static final String MY_WARRANTY = "我的保固";
 
     private String name;
     private int resourceImage;
