@@ -354,8 +354,8 @@ public class RegisterDialogFragment extends DialogFragment {
                 isReader.close();
                 String jsonString = sb.toString();
                 Gson gson = new Gson();
-                Type empMapType = new TypeToken<List<CityRegionDataModel>>() {}.getType();
-                cityRegionDataModels = gson.fromJson(jsonString, empMapType);
+                Type listType = new TypeToken<List<CityRegionDataModel>>() {}.getType();
+                cityRegionDataModels = gson.fromJson(jsonString, listType);
             }
             renderCities(cityRegionDataModels);
         } catch (IOException e) {
